@@ -1,0 +1,19 @@
+package analytics.transport;
+
+import java.util.ArrayList;
+
+/**
+ * Only owner is fixed. Items and name stay reassignable.
+ */
+public class TrackingRecord {
+
+	public final TrackingOwner owner;
+	public ArrayList items;
+	public String name;
+
+	public TrackingRecord(TrackingOwner sender, ArrayList records, String type) {
+		owner = sender;
+		items = records;
+		name = type;
+	}
+}

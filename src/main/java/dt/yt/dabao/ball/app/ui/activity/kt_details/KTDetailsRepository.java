@@ -1,0 +1,51 @@
+package dt.yt.dabao.ball.app.ui.activity.kt_details;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.lifecycle.LiveData;
+
+import dt.taoni.android.answer.AppApplication;
+
+public class KTDetailsRepository {
+
+    /**
+     * Loads the image at position input in the "pic" asset folder. onActive runs again on every
+     * inactive-to-active change, so a restarted screen reloads and reposts. An index past the last
+     * file, or any exception, posts nothing.
+     */
+    public LiveData<PicInfo> getData(Integer input) {
+        return new LiveData<PicInfo>() {
+            @Override
+            public void onActive() {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String[] strings = null;
+                        try {
+                            strings = AppApplication.getInstance().getAssets().list("pic");
+                            for (int i = 0; i < strings.length; i++) {
+                                String path = strings[i];
+                                // The idiom is the file name with all digits removed, cut at the
+                                // first dot: "ab12.png" gives "ab".
+                                String idiom = path.replaceAll("\\d", "").split("\\.")[0];
+                                Bitmap pic = BitmapFactory.decodeStream(AppApplication.getInstance().getAssets().open("pic/" + path));
+                                if (input == i) {
+                                    PicInfo picInfo = new PicInfo();
+                                    picInfo.idiom = idiom;
+                                    picInfo.pic = pic;
+                                    postValue(picInfo);
+                                    return;
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                }).start();
+            }
+        };
+    }
+
+}
