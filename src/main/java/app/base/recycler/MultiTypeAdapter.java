@@ -1,6 +1,6 @@
 package app.base.recycler;
 
-import app.common.ui.util.ClickGuard;
+import app.lib.core.common.util.ClickUtil;
 
 import android.annotation.SuppressLint;
 import android.view.View;
@@ -203,7 +203,7 @@ public abstract class MultiTypeAdapter<T> extends RecyclerView.Adapter<RecyclerV
                 public void onClick(View view) {
                     if (itemClickListener != null) {
                         // Fast repeated taps are dropped, and only when a listener is set.
-                        if (ClickGuard.isFastClick()) return;
+                        if (ClickUtil.isFastClick()) return;
                         itemClickListener.onItemClick(view, position - getHeaders(MultiTypeAdapter.this).size());///因为TYPE_ITEM 因为这个position 是 总position
                     }
                 }

@@ -1,6 +1,6 @@
 package app.level.adapter;
 
-import lib.widget.list.adapter.base.QuickListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import java.util.List;
  * Binds one LevelBean per row: its index as the number, its name, its condition text, and an icon
  * picked by index.
  */
-public class LevelAdapter extends QuickListAdapter<LevelBean, BaseViewHolder> {
+public class LevelAdapter extends BaseQuickAdapter<LevelBean, BaseViewHolder> {
 
     public LevelAdapter(int layoutResId, List<LevelBean> data) {
         super(layoutResId, data);

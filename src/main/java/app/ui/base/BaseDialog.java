@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.quiz.common.core.util.ActivityTracker;
+import app.core.base.manager.ActivityTracker;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 

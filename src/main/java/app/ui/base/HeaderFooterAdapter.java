@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.quiz.common.core.util.ClickUtils;
+import app.lib.core.common.util.ClickUtil;
 
 /**
  * Adapter positions are laid out as headers, then data, then footers. With 1 header, 5 items and 1
@@ -191,9 +191,9 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        // The click is dropped whenever ClickUtils.isFastClick() returns true. The
+                        // The click is dropped whenever ClickUtil.isFastClick() returns true. The
                         // check runs only when a listener is set.
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtil.isFastClick()) {
                             return;
                         }
                         onItemClickListener.onItemClick(v, position - headers.size());

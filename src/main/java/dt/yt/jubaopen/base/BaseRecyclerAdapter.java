@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.adapter.ItemBinder;
-import app.core.base.util.ClickGuard;
+import app.base.recycler.BaseListAdapter;
+import app.base.recycler.ItemDelegate;
+import app.lib.core.common.util.ClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     private static final int TYPE_FOOTER = 2;
     private static final int TYPE_ITEM = 3;
 
-    public abstract ItemBinder<T> getItemBinder(int viewType);
+    public abstract ItemDelegate<T> getItemBinder(int viewType);
 
     public void setOnItemLongClickListener(BaseListAdapter.OnItemLongClickListener itemLongClickListener) {
         this.itemLongClickListener = itemLongClickListener;
@@ -98,7 +99,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             return new RecyclerView.ViewHolder(footer) {
             };
         } else {
-            ItemBinder<T> binder = getItemBinder(viewType);
+            ItemDelegate<T> binder = getItemBinder(viewType);
             View view = binder.createView(parent);
             // The binder is created once per holder and reused on every bind of that holder.
             return new BaseViewHolder<T>(view, binder);
@@ -112,12 +113,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             headers.get(position).bindView(holder.itemView);
         } else if (position < headers.size() + getDataSize()) {
             BaseViewHolder<T> baseViewHolder = (BaseViewHolder) holder;
-            baseViewHolder.binder.bind(getItem(position - headers.size()), position - headers.size());
+            baseViewHolder.binder.bindData(getItem(position - headers.size()), position - headers.size());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        // Taps that ClickGuard counts as too fast are ignored.
-                        if (ClickGuard.isFastClick())
+                        // Taps that ClickUtil counts as too fast are ignored.
+                        if (ClickUtil.isFastClick())
                             return;
                         itemClickListener.onItemClick(v, position - headers.size());
                     }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.adapter.ItemBinder;
+import app.base.recycler.ItemDelegate;
 
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
-    public ItemBinder<T> binder;
+    public ItemDelegate<T> binder;
 
-    public BaseViewHolder(View itemView, ItemBinder<T> binder) {
+    public BaseViewHolder(View itemView, ItemDelegate<T> binder) {
         super(itemView);
         this.binder = binder;
-        // init runs once per holder creation, not on each bind.
-        binder.init();
+        // setup runs once per holder creation, not on each bind.
+        binder.setup();
     }
 }

@@ -12,6 +12,7 @@ import app.lib.core.common.util.ToastUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
@@ -195,7 +196,7 @@ public class WithdrawRedTaskDialog extends BaseDialog {
             }
             RequestBuilder<Drawable> bitmapBuilder = Glide.with(getContext())
                     .load(headImg)
-                    .apply(new RequestOptions().o00000Oo(new OooO0o0.OooO0OO.OooO00o.Oooo0o.Oooo0O0.OooO0OO.OooOo()))
+                    .apply(new RequestOptions().transform(new CircleCrop()))
                     .placeholder(R.mipmap.setting_img_default_head_ts);
             bitmapBuilder.into(mUserImg);
             mUserName.setText(prefs.getString("user_nike_name"));

@@ -1,6 +1,6 @@
 package dt.yt.dabao.ball.app.ui.activity;
 
-import app.quiz.common.core.util.PrefsHelper;
+import app.lib.core.common.util.PrefsHelper;
 
 import android.content.Context;
 import android.content.Intent;

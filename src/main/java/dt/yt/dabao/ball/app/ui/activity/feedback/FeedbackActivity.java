@@ -1,6 +1,6 @@
 package dt.yt.dabao.ball.app.ui.activity.feedback;
 
-import app.quiz.common.core.util.ToastUtil;
+import app.lib.core.common.util.ToastUtil;
 
 import ui.loading.LoadingDialog;
 

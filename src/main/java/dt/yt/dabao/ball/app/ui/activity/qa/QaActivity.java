@@ -1,6 +1,6 @@
 package dt.yt.dabao.ball.app.ui.activity.qa;
 
-import app.quiz.common.core.ToastUtil;
+import app.lib.core.common.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;

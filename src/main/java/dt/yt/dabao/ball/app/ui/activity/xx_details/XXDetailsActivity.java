@@ -1,6 +1,6 @@
 package dt.yt.dabao.ball.app.ui.activity.xx_details;
 
-import app.quiz.common.core.toast.ToastUtil;
+import app.lib.core.common.util.ToastUtil;
 
 import android.os.Bundle;
 import android.view.View;
