@@ -17,7 +17,7 @@ public class FragmentStateTabAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Each change sets dataChanged so the next getItemPosition call reports POSITION_NONE.
+     * Each change sets dataChanged so getItemPosition reports POSITION_NONE from then on.
      */
     public void addFragment(Fragment fragment) {
         dataChanged = true;
@@ -54,10 +54,9 @@ public class FragmentStateTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // The flag clears on the first call. Only the first page queried after a change gets
-        // POSITION_NONE, and later queries in the same pass get POSITION_UNCHANGED.
+        // Once the list has changed, every page is reported as POSITION_NONE, so the pager
+        // rebuilds all its pages from the current list.
         if (dataChanged) {
-            dataChanged = false;
             return POSITION_NONE;
         }
         return POSITION_UNCHANGED;
