@@ -22,13 +22,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.lib.core.common.util.ClickUtil;
 import dt.yt.zhuangyuan.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Hosts the list and pager adapters under test: a laid-out RecyclerView or a ViewPager in an activity.
- */
+/** Hosts the list and pager adapters under test: a laid-out RecyclerView or a ViewPager in an activity. */
 public final class ListHost {
 
     public static RecyclerView show(RecyclerView.Adapter<?> adapter) {
@@ -64,9 +63,12 @@ public final class ListHost {
         return row;
     }
 
-    /** ClickUtil keeps its last click time across tests while the fake clock restarts: get past it. */
+    /** ClickUtil keeps its last click time across tests while the fake clock restarts: move past it. */
     public static void passClickGuard() {
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        while (ClickUtil.isFastClick()) {
+            ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
     public static AppCompatActivity activity() {
