@@ -54,7 +54,7 @@ public class TCDetailsActivity extends AppCompatActivity implements View.OnClick
                 _TextViewAnswer2.setEnabled(false);
                 _TextViewAnswer1.setBackground(getResources().getDrawable(R.drawable.shape_button_1_3_ts));
                 // Waits one second, then requests the next word. postValue is needed because this
-                // runs off the main thread. Example: the counter goes from 3 to 4, then entry 5 is
+                // runs off the main thread. Example: the counter goes from 3 to 4, then entry 4 is
                 // requested.
                 new Thread(new Runnable() {
                     @Override
@@ -64,7 +64,7 @@ public class TCDetailsActivity extends AppCompatActivity implements View.OnClick
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        viewModel.getData.postValue(CommonData.getInstance().getTC()+1);
+                        viewModel.getData.postValue(CommonData.getInstance().getTC());
                     }
                 }).start();
             } else {
@@ -86,7 +86,7 @@ public class TCDetailsActivity extends AppCompatActivity implements View.OnClick
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        viewModel.getData.postValue(CommonData.getInstance().getTC()+1);
+                        viewModel.getData.postValue(CommonData.getInstance().getTC());
                     }
                 }).start();
             } else {
