@@ -50,9 +50,9 @@ public class TCFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
-        // This runs each time the view is restored, so the label reflects the stored count after
+    public void onResume() {
+        super.onResume();
+        // This runs each time the screen resumes, so the label reflects the stored count after
         // returning from TCDetailsActivity. A count of 1 means nothing has been done yet and shows
         // the start label. Any other value is shown as the item to continue from.
         int tc = CommonData.getInstance().getTC();
