@@ -35,7 +35,7 @@ public class TCFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id._TextViewStart:
-                getActivity().startActivity(new Intent(getActivity(), TCDetailsActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), TCDetailsActivity.class).putExtra("index", CommonData.getInstance().getTC()));
                 break;
         }
     }

@@ -80,6 +80,8 @@ public class TCDetailsActivityTest {
 
         host.restart().start().resume();
         assertEquals("继续第2个", start.getText().toString());
+        start.performClick();
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("index", 1));
     }
 
     @Test
