@@ -39,6 +39,7 @@ public class Adapter extends RecyclerView.Adapter{
         Item data=datas.get(position);
         ViewHolder viewHolder=(ViewHolder)holder;
         viewHolder._TextViewWord.setText(data.word);
+        viewHolder._TextViewWord.setTextColor(Color.parseColor("#333333"));
         // Kept so setAnswer can recolour and rewrite cells after binding.
         views.add(viewHolder._TextViewWord);
         if(data.hide) {

@@ -77,6 +77,10 @@ public class TCDetailsActivityTest {
         assertEquals(2, CommonData.getInstance().getTC());
         assertTrue(waitFor(() -> title.getText().toString().equals("第2个")));
         assertTrue("胸有成竹".matches(grid(details).replace('_', '.')));
+        RecyclerView list = details.findViewById(R.id._RecyclerView);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(Color.parseColor("#333333"), ((TextView) cell(list, i).findViewById(R.id._TextViewWord)).getCurrentTextColor());
+        }
 
         host.restart().start().resume();
         assertEquals("继续第2个", start.getText().toString());
