@@ -5,11 +5,14 @@ import static dt.yt.dabao.ball.Screens.freshState;
 import static dt.yt.dabao.ball.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -40,6 +43,11 @@ public class CollectActivityTest {
         return details;
     }
 
+    /** The colour the collect button shows now. */
+    static int shown(View sc) {
+        return ((GradientDrawable) ((ImageView) sc).getDrawable().getCurrent()).getColor().getDefaultColor();
+    }
+
     static ActivityController<CollectActivity> list(XXDetailsActivity from) {
         ActivityManager.start(from, "收藏");
         return Robolectric.buildActivity(CollectActivity.class, shadowOf(from).getNextStartedActivity()).setup();
@@ -62,12 +70,16 @@ public class CollectActivityTest {
         CollectDetailsActivity shown = Robolectric.buildActivity(CollectDetailsActivity.class, open).setup().get();
         assertEquals("一帆风顺", shown._TextViewIdiom.getText().toString());
         assertEquals("[解释]\n船挂着满帆顺风行驶。比喻非常顺利，没有任何阻碍。", shown._TextViewIdiomExplain.getText().toString());
-        shown.findViewById(R.id._ImageViewSC).performClick();
+        View sc = shown.findViewById(R.id._ImageViewSC);
+        int collected = shown(sc);
+        sc.performClick();
         assertFalse(CommonData.getInstance().getSC().containsKey("一帆风顺"));
+        assertNotEquals(collected, shown(sc));
         controller.pause().resume();
         assertEquals(View.VISIBLE, list.findViewById(R.id._TextViewZWSC).getVisibility());
 
         shown.findViewById(R.id._RelativeLayoutSC).performClick();
+        assertEquals(collected, shown(sc));
         controller.pause().resume();
         assertEquals(View.GONE, list.findViewById(R.id._TextViewZWSC).getVisibility());
         CollectDetailsActivity restarted = Robolectric.buildActivity(CollectDetailsActivity.class, open).setup().get();
@@ -82,11 +94,14 @@ public class CollectActivityTest {
 
         XXDetailsActivity details = details(2);
         View sc = details.findViewById(R.id._ImageViewSC);
+        int uncollected = shown(sc);
         sc.performClick();
         assertTrue(sc.isSelected());
+        assertNotEquals(uncollected, shown(sc));
         details.findViewById(R.id._RelativeLayoutSC).performClick();
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertFalse(sc.isSelected());
+        assertEquals(uncollected, shown(sc));
         assertTrue(CommonData.getInstance().getSC().isEmpty());
 
         sc.performClick();
