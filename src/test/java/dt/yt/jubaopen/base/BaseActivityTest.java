@@ -105,7 +105,7 @@ public class BaseActivityTest {
         activity.getWindow().setStatusBarColor(Color.RED);
         activity.setTransparentStateBars();
         int flags = activity.getWindow().getAttributes().flags;
-        assertTrue((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
+        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         assertTrue((flags & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != 0);
         assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
     }

@@ -4,6 +4,9 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -12,6 +15,7 @@ import android.os.StrictMode;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class DownloadApkUtils_TS {
 
@@ -69,9 +73,23 @@ public class DownloadApkUtils_TS {
         try {
             String[] command = {"chmod", "644", downloadFile.getAbsolutePath()};
             ProcessBuilder ps = new ProcessBuilder(command);
-            ps.start();
+            Process process = ps.start();
+            process.waitFor();
+            process.destroy();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // The file lies in shared storage, so only a package with this app's name and signing
+        // certificates is offered for install.
+        PackageManager packageManager = context.getPackageManager();
+        PackageInfo apk = packageManager.getPackageArchiveInfo(downloadFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+        try {
+            PackageInfo own = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (apk == null || !own.packageName.equals(apk.packageName) || !Arrays.equals(own.signatures, apk.signatures)) {
+                return;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -100,7 +118,11 @@ public class DownloadApkUtils_TS {
             if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                 long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (downloadId > 0 && completedId == downloadId && downloadFile != null) {
-                    installApk(context);
+                    // The broadcast also comes for a failed or cancelled download.
+                    Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(completedId));
+                    boolean successful = cursor != null && cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                    if (cursor != null) cursor.close();
+                    if (successful) installApk(context);
                 }
             } else if (intent.getAction().equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
                 Intent downloader = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);

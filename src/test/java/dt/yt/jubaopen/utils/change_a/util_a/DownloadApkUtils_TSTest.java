@@ -4,9 +4,13 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +55,20 @@ public class DownloadApkUtils_TSTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowApp.getNextStartedActivity());
 
+        // A package signed by someone else, put in the shared folder in place of the download.
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] { new Signature("0102") };
+        String apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "qivideo.apk").getAbsolutePath();
+        packages.setPackageArchiveInfo(apk, archive(app.getPackageName(), "0304"));
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowApp.getNextStartedActivity());
+
+        assertTrue(DownloadApkUtils_TS.downloadApk(app, "http://example.invalid/v3.apk", "v3"));
+        shadowOf(shadowDownloads.getRequest(3)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        packages.setPackageArchiveInfo(apk, archive(app.getPackageName(), "0102"));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 3L));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowApp.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -61,5 +79,12 @@ public class DownloadApkUtils_TSTest {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowApp.getNextStartedActivity().getAction());
+    }
+
+    static PackageInfo archive(String packageName, String signature) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.signatures = new Signature[] { new Signature(signature) };
+        return info;
     }
 }

@@ -117,9 +117,13 @@ public class Adapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Precondition: setIdiom has been called, because checkSuccess compares against it.
+     * Precondition: setIdiom has been called, because checkSuccess compares against it. A matched
+     * row (status 3) takes no more answers, so its match is reported once.
      */
     public void setAnswer(int position,String answerWord) {
+        if (datas.get(position).status == 3) {
+            return;
+        }
         datas.get(position).status = 4;
         datas.get(position).answerWord = answerWord;
         notifyDataSetChanged();

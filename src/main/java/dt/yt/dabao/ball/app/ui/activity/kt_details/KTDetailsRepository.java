@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData;
 
 import dt.taoni.android.answer.AppApplication;
 
+import java.io.InputStream;
+
 public class KTDetailsRepository {
 
     /**
@@ -29,7 +31,9 @@ public class KTDetailsRepository {
                                 // The idiom is the file name with all digits removed, cut at the
                                 // first dot: "ab12.png" gives "ab".
                                 String idiom = path.replaceAll("\\d", "").split("\\.")[0];
-                                Bitmap pic = BitmapFactory.decodeStream(AppApplication.getInstance().getAssets().open("pic/" + path));
+                                InputStream in = AppApplication.getInstance().getAssets().open("pic/" + path);
+                                Bitmap pic = BitmapFactory.decodeStream(in);
+                                in.close();
                                 if (input == i) {
                                     PicInfo picInfo = new PicInfo();
                                     picInfo.idiom = idiom;

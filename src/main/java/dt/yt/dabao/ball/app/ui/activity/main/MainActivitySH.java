@@ -60,6 +60,13 @@ public class MainActivitySH extends AppCompatActivity {
         _BottomNavigationView.setItemIconTintList(null);
         _BottomNavigationView.setItemTextColor(new ColorStateList(states, colors));
 
+        // A recreated activity gets its old fragments back from the saved state. They would stay
+        // in the container under the four added below, so they are removed first.
+        if (savedInstanceState != null) {
+            for (Fragment f: getSupportFragmentManager().getFragments()) {
+                getSupportFragmentManager().beginTransaction().remove(f).commit();
+            }
+        }
         fragments.add(XXFragment.newInstance());
         fragments.add(TCFragment.newInstance());
         fragments.add(KTFragment.newInstance());

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import dt.yt.dabao.ball.app.utils.AccessUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,9 +20,9 @@ public class QARepository {
 
   /**
    * Keyed by category string. It lives as long as this repository, so each file is parsed once per
-   * repository.
+   * repository. Each load runs on its own thread, so access is synchronized.
    */
-  private Map<String, JSONObject> cache = new HashMap<>();
+  private Map<String, JSONObject> cache = Collections.synchronizedMap(new HashMap<>());
   private static final Gson gson = new Gson();
 
   public LiveData<Item> getData(Map<String, Object> input) {
@@ -50,6 +51,10 @@ public class QARepository {
                            } catch (Exception ex) {
                               ex.printStackTrace();
                            }
+                       }
+                       // Nothing to show when the category's file is missing or unreadable.
+                       if (jsonObject == null) {
+                           return;
                        }
 
 

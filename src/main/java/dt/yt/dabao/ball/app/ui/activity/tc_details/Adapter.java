@@ -23,7 +23,8 @@ public class Adapter extends RecyclerView.Adapter{
     private Context context;
     private List<Item> datas;
     /**
-     * Text views in the order they were bound. setAnswer reads this list by data position.
+     * Text views by the data position they were last bound to. setAnswer reads this list by data
+     * position.
      */
     private List<TextView> views=new ArrayList<>();
     public Adapter(Context context, List<Item> datas) {
@@ -41,7 +42,10 @@ public class Adapter extends RecyclerView.Adapter{
         viewHolder._TextViewWord.setText(data.word);
         viewHolder._TextViewWord.setTextColor(Color.parseColor("#333333"));
         // Kept so setAnswer can recolour and rewrite cells after binding.
-        views.add(viewHolder._TextViewWord);
+        while(views.size()<=position) {
+            views.add(null);
+        }
+        views.set(position, viewHolder._TextViewWord);
         if(data.hide) {
             viewHolder._TextViewWord.setVisibility(View.GONE);
         } else {

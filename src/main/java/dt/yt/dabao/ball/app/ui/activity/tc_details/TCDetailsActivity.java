@@ -129,17 +129,17 @@ public class TCDetailsActivity extends AppCompatActivity implements View.OnClick
                     if(i==answer) {
                         item.hide=true;
                         // Randomly chooses which button carries the hidden position. The other
-                        // button gets a random position, redrawn once if it collides.
+                        // button gets a random position, redrawn until it differs.
                         if(random.nextBoolean()) {
                             answer1 = answer;
                             answer2 = random.nextInt(words.length);
-                            if(answer2 == answer1) {
+                            while(answer2 == answer1) {
                                 answer2 = random.nextInt(words.length);
                             }
                         } else {
                             answer2 = answer;
                             answer1 = random.nextInt(words.length);
-                            if(answer2 == answer1) {
+                            while(answer2 == answer1) {
                                 answer1 = random.nextInt(words.length);
                             }
                         }

@@ -60,6 +60,8 @@ public class Adapter extends RecyclerView.Adapter {
             // string to decide whether to show its recommendation, so renaming a row breaks that
             // link.
             boolean sw = CommonData.getInstance().getSW(item.name);
+            // The old listener still holds the previous row's name, so it goes before setChecked.
+            holder1._Switch.setOnCheckedChangeListener(null);
             holder1._Switch.setChecked(sw);
             holder1._Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

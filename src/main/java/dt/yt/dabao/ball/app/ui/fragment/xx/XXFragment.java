@@ -114,7 +114,8 @@ public class XXFragment extends Fragment {
         super.onViewStateRestored(savedInstanceState);
 
         // The list order defines each page's index, which is passed to XXDetailsActivity as
-        // "type".
+        // "type". The fragment outlives its view, so the list is refilled, not appended to.
+        images.clear();
         images.add(R.mipmap.cycxz_ts);
         images.add(R.mipmap.cyrmz_ts);
         images.add(R.mipmap.cyslz_ts);

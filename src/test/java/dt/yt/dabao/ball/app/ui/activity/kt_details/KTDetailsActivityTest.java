@@ -2,6 +2,7 @@ package dt.yt.dabao.ball.app.ui.activity.kt_details;
 
 import static dt.yt.dabao.ball.Screens.cell;
 import static dt.yt.dabao.ball.Screens.freshState;
+import static dt.yt.dabao.ball.Screens.idle;
 import static dt.yt.dabao.ball.Screens.launch;
 import static dt.yt.dabao.ball.Screens.res;
 import static dt.yt.dabao.ball.Screens.waitFor;
@@ -69,7 +70,7 @@ public class KTDetailsActivityTest {
     }
 
     @Test
-    public void matchingThePictureMarksTheRowAndLoadsTheNextPuzzle() {
+    public void matchingThePictureMarksTheRowAndLoadsTheNextPuzzle() throws InterruptedException {
         MainActivitySH main = launch();
         main.showFragment(2);
         main.fragments.get(2).getView().findViewById(R.id._TextViewStart).performClick();
@@ -96,7 +97,11 @@ public class KTDetailsActivityTest {
             assertEquals(R.mipmap.bg_w_3_ts, background(puzzle, 0, column));
         }
         assertEquals(0, CommonData.getInstance().getKT());
+        // A second tap while the matched row is on show counts nothing more.
+        tap(puzzle, 0, '亡', true);
         assertTrue(waitFor(() -> word(puzzle, 0, 0).getVisibility() == View.GONE));
+        Thread.sleep(300);
+        idle();
         assertEquals(1, CommonData.getInstance().getKT());
         assertEquals("守", word(puzzle, 0, 0).getText().toString());
     }

@@ -12,13 +12,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.Date;
@@ -61,6 +64,24 @@ public class MainActivitySHTest {
         idle();
         // Pick 0 is the fill-in tab (1), pick 1 the picture tab (2).
         assertEquals(Collections.singletonList(pick + 1), shownTabs(main));
+    }
+
+    @Test
+    public void aNewViewOrARecreatedScreenKeepsFourPagesAndFourTabs() {
+        MainActivitySH main = launch();
+        Fragment home = main.fragments.get(0);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(4, ((ViewPager2) home.getView().findViewById(R.id._ViewPager2)).getAdapter().getItemCount());
+        assertEquals(4, ((LinearLayout) home.getView().findViewById(R.id._LinearLayout)).getChildCount());
+
+        ActivityController<MainActivitySH> controller = Robolectric.buildActivity(MainActivitySH.class).setup();
+        controller.recreate();
+        idle();
+        MainActivitySH recreated = controller.get();
+        assertEquals(4, recreated.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).count());
+        assertEquals(Collections.singletonList(0), shownTabs(recreated));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package dt.yt.dabao.ball.app.ui.activity.qa;
 
 import static dt.yt.dabao.ball.Screens.freshState;
+import static dt.yt.dabao.ball.Screens.idle;
 import static dt.yt.dabao.ball.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,8 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import dt.yt.dabao.ball.data.CommonData;
 import dt.yt.zhuangyuan.R;
@@ -84,5 +88,21 @@ public class QaActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id._ButtonNext).performClick();
         assertEquals(5, CommonData.getInstance().getLevel());
         assertTrue(waitFor(() -> shows(last, Q1)));
+    }
+
+    @Test
+    public void withoutACategoryNothingIsShownAndNothingCrashes() throws InterruptedException {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            QaActivity quiz = Robolectric.buildActivity(QaActivity.class).setup().get();
+            Thread.sleep(500);
+            idle();
+            assertEquals(Collections.emptyList(), crashes);
+            assertEquals("", ((TextView) quiz.findViewById(R.id._TextViewQuestion)).getText().toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

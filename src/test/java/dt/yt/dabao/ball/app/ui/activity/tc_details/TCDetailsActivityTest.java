@@ -92,7 +92,7 @@ public class TCDetailsActivityTest {
     public void wrongAnswerIsMarkedAndRightOneMarksTheWord() {
         TCDetailsActivity details = null;
         TextView one = null, two = null;
-        // The second button's position is drawn at random and may repeat the right one.
+        // The two buttons must offer different characters.
         for (int i = 0; i < 30 && (one == null || one.getText().equals(two.getText())); i++) {
             details = Robolectric.buildActivity(TCDetailsActivity.class).setup().get();
             TextView title = details.findViewById(R.id._TextViewTitle);

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.quiz.common.core.AppConfig;
+import dt.yt.dabao.ball.data.CommonData;
 import dt.yt.dabao.ball.app.ui.activity.collect.CollectActivity;
 import dt.yt.dabao.ball.app.ui.activity.h5.H5Activity;
 import dt.yt.dabao.ball.app.ui.activity.main.MainActivitySH;
@@ -73,5 +74,18 @@ public class WDFragmentTest {
         assertFalse(((Switch) row(restarted, "推送").findViewById(R.id._Switch)).isChecked());
         assertFalse(((Switch) row(restarted, "个性化推荐").findViewById(R.id._Switch)).isChecked());
         assertEquals(View.GONE, restarted.findViewById(R.id.ll_xx_recommend).getVisibility());
+    }
+
+    @Test
+    public void aSwitchRowReusedForAnotherRowLeavesTheFirstRowsSetting() {
+        MainActivitySH main = launch();
+        View push = row(main, "推送");
+        ((Switch) push.findViewById(R.id._Switch)).performClick();
+        RecyclerView rows = main.fragments.get(3).getView().findViewById(R.id._RecyclerView);
+        int recommend = rows.getChildAdapterPosition(row(main, "个性化推荐"));
+        RecyclerView.ViewHolder holder = rows.getChildViewHolder(push);
+        rows.getAdapter().bindViewHolder(holder, recommend);
+        assertTrue(((Switch) push.findViewById(R.id._Switch)).isChecked());
+        assertFalse(CommonData.getInstance().getSW("推送"));
     }
 }
