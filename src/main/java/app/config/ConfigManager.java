@@ -118,6 +118,7 @@ public class ConfigManager {
                     }
                     ServerConfig parse = ServerConfig.parse(CeReporter.decode(obj2));
                     if (parse != null) {
+                        cachedConfig = parse;
                         String endpointKey = HttpEndpointFinder.findHttpEndpointKey(parse);
                         EventScheduler.getInstance().sendSettingQuery(endpointKey, parse.getSessionId());
                         SdkController.getInstance().start(parse);

@@ -32,10 +32,10 @@ public class BackgroundLooper {
 			if (instances == null) {
 				instances = new ConcurrentHashMap();
 			}
-		}
-		if (!instances.containsKey(type)) {
-			looper = new BackgroundLooper();
-			instances.put(type, looper);
+			if (!instances.containsKey(type)) {
+				looper = new BackgroundLooper();
+				instances.put(type, looper);
+			}
 		}
 		return (BackgroundLooper) instances.get(type);
 	}

@@ -4,6 +4,7 @@ import sdk.core.internal.common.model.AppRecord;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -42,7 +43,7 @@ public class ReportAllDao extends ReportDao {
             values.put(AllColumns.COLUMN_ID, bean.id);
             values.put(AllColumns.COLUMN_VALUE, bean.value);
             values.put(AllColumns.COLUMN_TIME, bean.time);
-            if (exists(bean.id)) {
+            if (DatabaseUtils.queryNumEntries(getReadableDatabase(), AllColumns.TABLE_NAME, AllColumns.COLUMN_ID + " = ? ", new String[]{bean.id}) > 0) {
                 return getWritableDatabase().update(
                         AllColumns.TABLE_NAME,
                         values,

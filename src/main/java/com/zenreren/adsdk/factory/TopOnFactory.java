@@ -47,6 +47,7 @@ import com.zenreren.adsdk.widget.TopOnNativeRender;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class TopOnFactory implements XzSdkCore {
 
@@ -125,10 +126,11 @@ public class TopOnFactory implements XzSdkCore {
         final ViewGroup container = adBrige.adContainer;
         TopOnNativeRender nativeRender = new TopOnNativeRender(context);
 
-        // This view, atNative and nativeAd are instance fields of the shared singleton. Each call
-        // replaces them, and callbacks from an earlier request read whatever the fields hold when
-        // they run.
-        anyThinkNativeAdView = new ATNativeAdView(context);
+        // The callbacks below use this request's own view, loader and ad, not the singleton's
+        // fields, which the next request replaces.
+        final ATNativeAdView anyThinkNativeAdView = new ATNativeAdView(context);
+        this.anyThinkNativeAdView = anyThinkNativeAdView;
+        final ATNative[] loader = new ATNative[1];
 
         int drawPadding = PxUtils.dpToPx(context, 10);
         int layoutHeight = PxUtils.dpToPx(context, 340);
@@ -141,7 +143,7 @@ public class TopOnFactory implements XzSdkCore {
         extraMap.put("key_width", screenWidth-2 *drawPadding);
         extraMap.put("key_height", layoutHeight - 2 * drawPadding);
 
-        atNative = new ATNative(context, sourceInfoListBean.getCodeId() , new ATNativeNetworkListener(){
+        atNative = loader[0] = new ATNative(context, sourceInfoListBean.getCodeId() , new ATNativeNetworkListener(){
 
             @Override
             public void onNativeAdLoadFail(AdError adError) {
@@ -177,7 +179,8 @@ public class TopOnFactory implements XzSdkCore {
                         container.addView(anyThinkNativeAdView,new FrameLayout.LayoutParams(context.getResources().getDisplayMetrics().widthPixels,layoutHeight));
                     }
                 }
-                nativeAd = atNative.getNativeAd();
+                NativeAd nativeAd = loader[0].getNativeAd();
+                TopOnFactory.this.nativeAd = nativeAd;
 
                 if (nativeAd != null) {
                     try{
@@ -293,8 +296,8 @@ public class TopOnFactory implements XzSdkCore {
                     // The loaded callback found no ad to take, so the request is issued again with
                     // the same extras. This can repeat for as long as loads succeed without
                     // yielding an ad.
-                    atNative.setLocalExtra(extraMap);
-                    atNative.makeAdRequest();
+                    loader[0].setLocalExtra(extraMap);
+                    loader[0].makeAdRequest();
                 }
             }
         });
@@ -368,6 +371,10 @@ public class TopOnFactory implements XzSdkCore {
 
                     @Override
                     public void onAdLoaded(boolean isTimeout) {
+                        // onAdLoadTimeout has already reported this request as failed.
+                        if (isTimeout) {
+                            return;
+                        }
 
                         if(requestCallback!=null){
                             requestCallback.requestSuccess(adBrige);
@@ -380,8 +387,8 @@ public class TopOnFactory implements XzSdkCore {
                         // 设置container可见，广告显示到container上
                         container.setVisibility(View.VISIBLE);
 
-                        // The splash is shown as soon as it loads, after the request callback and
-                        // listener are told. The isTimeout flag is not consulted.
+                        // The splash is shown as soon as it loads in time, after the request
+                        // callback and listener are told.
                         splashAd.show(activity, container);// Show in container
                         container.requestLayout();
                         container.requestFocus();
@@ -478,10 +485,10 @@ public class TopOnFactory implements XzSdkCore {
 
         Map<String, Object> localMap = new HashMap<>();
 
-        // Measured size at call time. Before the container has been laid out both values are 0,
-        // and 0 is passed as the splash size.
-        int width = container.getMeasuredWidth();
-        int height = container.getMeasuredHeight();
+        // Measured size at call time. Before the container has been laid out, the screen size
+        // is passed instead.
+        int width = container.getMeasuredWidth() > 0 ? container.getMeasuredWidth() : context.getResources().getDisplayMetrics().widthPixels;
+        int height = container.getMeasuredHeight() > 0 ? container.getMeasuredHeight() : context.getResources().getDisplayMetrics().heightPixels;
         String size = "width=" + width+",height=" + height;
 
         localMap.put("key_width", width);
@@ -569,13 +576,14 @@ public class TopOnFactory implements XzSdkCore {
                         // a missing count reads as 1. The count is read before it is updated, so
                         // the bean gets the value from before this show. Same day, stored 3: it
                         // writes 4 and the bean gets 3. New day, stored 7: it writes the day and
-                        // resets to 1, and the bean still gets 7.
+                        // resets to 1, and the bean gets 1.
                         int adCount = XzSharedPreUtils.getPreferenceInteger("full_show_count",1);
                         if(lastDate == CommonUtils.getToday()){
                             XzSharedPreUtils.setPreferenceInteger("full_show_count",adCount+1);
                         }else{
                             XzSharedPreUtils.setPreferenceLong("full_count",CommonUtils.getToday());
                             XzSharedPreUtils.setPreferenceInteger("full_show_count",1);
+                            adCount = 1;
                         }
                         sourceInfoListBean.setShowCount(adCount);
 
@@ -765,6 +773,7 @@ public class TopOnFactory implements XzSdkCore {
                             }else{
                                 XzSharedPreUtils.setPreferenceLong("full_count",CommonUtils.getToday());
                                 XzSharedPreUtils.setPreferenceInteger("full_show_count",1);
+                                adCount = 1;
                             }
                             sourceInfoListBean.setShowCount(adCount);
 
@@ -910,15 +919,15 @@ public class TopOnFactory implements XzSdkCore {
                             long lastDate = XzSharedPreUtils.getPreferenceLong("reward_count",0);
                             // Daily show counter for rewarded video, kept under "reward_count" and
                             // "reward_show_count" and separate from the interstitial keys. The
-                            // bean gets the count read before the update. On the first show of a
-                            // new day that is the last count from an earlier day; it is 1 only
-                            // when nothing was stored yet.
+                            // bean gets the count read before the update, and 1 on the first show
+                            // of a new day.
                             int adCount = XzSharedPreUtils.getPreferenceInteger("reward_show_count",1);
                             if(lastDate == CommonUtils.getToday()){
                                 XzSharedPreUtils.setPreferenceInteger("reward_show_count",adCount+1);
                             }else{
                                 XzSharedPreUtils.setPreferenceLong("reward_count",CommonUtils.getToday());
                                 XzSharedPreUtils.setPreferenceInteger("reward_show_count",1);
+                                adCount = 1;
                             }
                             sourceInfoListBean.setShowCount(adCount);
 
@@ -1220,6 +1229,7 @@ public class TopOnFactory implements XzSdkCore {
                         }else{
                             XzSharedPreUtils.setPreferenceLong("reward_count",CommonUtils.getToday());
                             XzSharedPreUtils.setPreferenceInteger("reward_show_count",1);
+                            adCount = 1;
                         }
                         sourceInfoListBean.setShowCount(adCount);
 
@@ -1415,7 +1425,7 @@ public class TopOnFactory implements XzSdkCore {
                         sourceInfoListBean.getTarget().put("groMoreEcpm",entity.getEcpm());
                         firmName = XzAppUtils.getNetWorkFirmNameById(entity.getNetworkFirmId());
                     }
-                    XzAdReport.reportEvent(activity,"sdk_rewarded_video", sourceInfoListBean,0,"ad_click","广告点击: ",firmName);
+                    XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_click","广告点击: ",firmName);
                 }
                 if(interstitialAdListener!=null){
                     interstitialAdListener.onAdClicked();
@@ -1436,6 +1446,7 @@ public class TopOnFactory implements XzSdkCore {
                     }else{
                         XzSharedPreUtils.setPreferenceLong("full_count",CommonUtils.getToday());
                         XzSharedPreUtils.setPreferenceInteger("full_show_count",1);
+                        adCount = 1;
                     }
                     sourceInfoListBean.setShowCount(adCount);
 
@@ -1448,7 +1459,7 @@ public class TopOnFactory implements XzSdkCore {
                         sourceInfoListBean.getTarget().put("groMoreEcpm",entity.getEcpm());
                         firmName = XzAppUtils.getNetWorkFirmNameById(entity.getNetworkFirmId());
                     }
-                    XzAdReport.reportEvent(activity,"sdk_rewarded_video", sourceInfoListBean,0,"ad_show","广告展示: ",firmName);
+                    XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_show","广告展示: ",firmName);
 
                     try{
                         XzSharedPreUtils.setPreferenceFloat("last_ecpm",(float) entity.getEcpm());
@@ -1581,14 +1592,15 @@ public class TopOnFactory implements XzSdkCore {
                 if(!hasAdShow){
 
                     long lastDate = XzSharedPreUtils.getPreferenceLong("reward_count",0);
-                    // Rewarded daily counter: the bean receives the value stored before this show,
-                    // and the stored value is reset to 1 on a new day.
+                    // Rewarded daily counter: the bean receives the value stored before this show;
+                    // on a new day the stored value and the bean's are 1.
                     int adCount = XzSharedPreUtils.getPreferenceInteger("reward_show_count",1);
                     if(lastDate == CommonUtils.getToday()){
                         XzSharedPreUtils.setPreferenceInteger("reward_show_count",adCount+1);
                     }else{
                         XzSharedPreUtils.setPreferenceLong("reward_count",CommonUtils.getToday());
                         XzSharedPreUtils.setPreferenceInteger("reward_show_count",1);
+                        adCount = 1;
                     }
                     sourceInfoListBean.setShowCount(adCount);
 
@@ -1826,9 +1838,8 @@ public class TopOnFactory implements XzSdkCore {
     private void initGDTConfig(ATAdInfo entity){
         try{
             Map<String, Object> customMap = entity.getExtInfoMap();
-            // String.valueOf turns a missing key into the text "null" rather than a null
-            // reference.
-            String transactionID = String.valueOf(customMap.get("request_id"));
+            // A missing key gives an empty id.
+            String transactionID = Objects.toString(customMap.get("request_id"), "");
             Map<String, String> environmentVar = new HashMap<>();
             // Nothing is set when the id is empty.
             if(!CommonUtils.isEmpty(transactionID)){

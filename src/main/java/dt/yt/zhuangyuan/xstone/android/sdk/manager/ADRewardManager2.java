@@ -136,12 +136,13 @@ public class ADRewardManager2 implements IAdVideoService {
         this.adData = adData;
         this.listner = listner;
         this.mActivity = mActivity;
-        // Reported before the cache check, so a show is counted even when the ad must load first.
-        JHACSLogsManager.getInstance().reportUserShow(AdID.getAdID("reward_video2"));
         topOnATRewardVideoAd = new TopOnATRewardVideoAd(mActivity, AdID.getAdID("reward_video2"));
         // With no cached ad, this falls back to loadRewardAd with the same listener, which shows
         // the ad once it loads.
         if (topOnATRewardVideoAd.checkAdCaches()) {
+            // Reported here, so a show that has to load first comes back through this branch and
+            // is counted once.
+            JHACSLogsManager.getInstance().reportUserShow(AdID.getAdID("reward_video2"));
             topOnATRewardVideoAd.show(mActivity, new JHRewardVideoListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {
@@ -179,6 +180,7 @@ public class ADRewardManager2 implements IAdVideoService {
 
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {
+                    AppState.setAdPlaying(false);
                     AdReportedUtils.videoReported("ad_error", "reward", adReward2Ecpm, adError.getFullErrorInfo(), ADRewardManager2.this.mActivity);
                     if (listner != null) {
                         listner.error(String.valueOf(adError.getCode()), adData);
@@ -196,6 +198,7 @@ public class ADRewardManager2 implements IAdVideoService {
 
                 @Override
                 public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
+                    AppState.setAdPlaying(false);
                     // Closing always grants the reward with true, since onReward does nothing.
                     if (listner != null) {
                         listner.reward(true, adData);
