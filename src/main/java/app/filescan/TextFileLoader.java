@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import androidx.loader.content.CursorLoader;
 
 import java.io.File;
-import java.sql.Blob;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class TextFileLoader extends CursorLoader {
                     }
                     // falls through
                 case Cursor.FIELD_TYPE_BLOB:
-                    if (defaultValue instanceof Blob) {
+                    if (defaultValue instanceof byte[]) {
                         return cursor.getBlob(columnIndex);
                     }
                     break;

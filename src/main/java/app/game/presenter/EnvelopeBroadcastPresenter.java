@@ -153,7 +153,7 @@ public class EnvelopeBroadcastPresenter extends BasePresenter<EnvelopeView.View>
         }).start();
     }
 
-    private void playSound(Context context, int resId) {
+    private synchronized void playSound(Context context, int resId) {
         try {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
@@ -162,8 +162,11 @@ public class EnvelopeBroadcastPresenter extends BasePresenter<EnvelopeView.View>
             // player can be reused for a new resource.
             mediaPlayer.reset();
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
@@ -188,6 +191,19 @@ public class EnvelopeBroadcastPresenter extends BasePresenter<EnvelopeView.View>
             mediaPlayer.reset();
         }
         return false;
+    }
+
+    @Override
+    public synchronized void detachView() {
+        super.detachView();
+        // The screen is gone: stop the count refresh and free the player.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     public Runnable getRefreshRunnable() {

@@ -211,10 +211,8 @@ public class QuizRepository {
             if (statistical != null) {
                 dao.delete(statistical);
             }
-            // The insert runs on an async session and may finish after this returns, while the
-            // delete above has already happened. A read right after can see neither row, and
-            // insert errors are not caught by this try.
-            daoSession.startAsyncSession().runInTx(() -> insertStatisticalRecord(record));
+            // The insert runs before this returns, so a read right after sees the new row.
+            insertStatisticalRecord(record);
         }catch (Exception e){
 
         }

@@ -37,14 +37,13 @@ public class QuizSession extends QuizDaoMaster.OpenHelper {
     private QuizDaoSession questionDaoSession;
 
     private QuizSession() {
-        // This helper is built with the same name, but the connection below comes from
-        // DropAllOpenHelper. Upgrading QuizGameDB therefore drops its tables rather than running
-        // onUpgrade here.
+        // The connection below comes from this helper, so upgrading QuizGameDB runs onUpgrade
+        // here and keeps the records.
         super(AppApplication.getContext(), DATABASE_NAME, null);
         /*
          * 数据库
          */
-        database = new QuizDaoMaster.DropAllOpenHelper(AppApplication.getContext(), DATABASE_NAME, null).getWritableDatabase();
+        database = getWritableDatabase();
         /*
          * 工具类
          */
