@@ -20,10 +20,10 @@ public class LevelListAdapter extends BaseQuickAdapter<LevelBean, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, LevelBean item) {
-        TextView tv_level_num = (TextView) helper.getView(R.id.tv_level_num);
-        ImageView img_level_icon = (ImageView) helper.getView(R.id.img_level_icon);
-        TextView tv_level_nick_name = (TextView) helper.getView(R.id.tv_level_nick_name);
-        TextView tv_level_condition = (TextView) helper.getView(R.id.tv_level_condition);
+        TextView tv_level_num = helper.getView(R.id.tv_level_num);
+        ImageView img_level_icon = helper.getView(R.id.img_level_icon);
+        TextView tv_level_nick_name = helper.getView(R.id.tv_level_nick_name);
+        TextView tv_level_condition = helper.getView(R.id.tv_level_condition);
         if (item != null) {
             int index = item.getIndex();
             String levelName = item.getLevelName();

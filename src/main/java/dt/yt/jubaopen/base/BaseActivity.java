@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             //获取窗口对象
             Window window = getWindow();
             //获取主内容布局
-            ViewGroup decorView = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup decorView = findViewById(android.R.id.content);
             View rootView = decorView.getChildAt(0);
             if (rootView != null) ViewCompat.setFitsSystemWindows(rootView, false);
             //获得状态栏高度
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
 
-            ViewGroup decorView = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup decorView = findViewById(android.R.id.content);
             View rootView = decorView.getChildAt(0);
             if (rootView != null) ViewCompat.setFitsSystemWindows(rootView, false);
         }

@@ -75,15 +75,15 @@ public class CollectActivity extends AppCompatActivity implements View.OnClickLi
         _RecyclerView.setAdapter(adapter);
 
         /** 返回 **/
-        linearLayoutBack = (LinearLayout) findViewById(R.id.linearLayoutBack);
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
+        linearLayoutBack = findViewById(R.id.linearLayoutBack);
+        imageViewBack = findViewById(R.id.imageViewBack);
 
         /** 点击监听器 **/
         linearLayoutBack.setOnClickListener(this);
         imageViewBack.setOnClickListener(this);
 
         /** 暂无收藏 **/
-        _TextViewZWSC = (TextView) findViewById(R.id._TextViewZWSC);
+        _TextViewZWSC = findViewById(R.id._TextViewZWSC);
 
     }
 

@@ -134,7 +134,7 @@ public class CollectDetailsActivity extends AppCompatActivity implements View.On
         _ImageViewSC.setSelected(true);
 
         /** 返回 **/
-        _ImageViewBack = (ImageView) findViewById(R.id._ImageViewBack);
+        _ImageViewBack = findViewById(R.id._ImageViewBack);
 
         /** 点击监听器 **/
         _ImageViewBack.setOnClickListener(this);

@@ -126,8 +126,8 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         dialog.setTextColor(Color.parseColor("#ffffff"));
 
         /** 返回 **/
-        linearLayoutBack = (LinearLayout) findViewById(R.id.linearLayoutBack);
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
+        linearLayoutBack = findViewById(R.id.linearLayoutBack);
+        imageViewBack = findViewById(R.id.imageViewBack);
 
         /** 提交 **/
         textViewSubmit = findViewById(R.id.textViewSubmit);

@@ -38,13 +38,13 @@ public class H5Activity extends AppCompatActivity {
         setContentView(R.layout.ball_activity_h5_ts);
 
         /** Web **/
-        _WebView = (WebView) findViewById(R.id._WebView);
+        _WebView = findViewById(R.id._WebView);
 
         /** 标题 **/
-        textViewTitle = (TextView) findViewById(R.id.textViewTitle);
+        textViewTitle = findViewById(R.id.textViewTitle);
 
         /** 返回 **/
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
+        imageViewBack = findViewById(R.id.imageViewBack);
 
         /** 获取从前一个页面传递过来的数据 **/
         String url = getIntent().getStringExtra("url");

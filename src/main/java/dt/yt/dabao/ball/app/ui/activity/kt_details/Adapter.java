@@ -39,8 +39,8 @@ public class Adapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            _RelativeLayoutBackground = (RelativeLayout) itemView.findViewById(R.id._RelativeLayoutBackground);
-            _TextViewWord = (TextView) itemView.findViewById(R.id._TextViewWord);
+            _RelativeLayoutBackground = itemView.findViewById(R.id._RelativeLayoutBackground);
+            _TextViewWord = itemView.findViewById(R.id._TextViewWord);
         }
     }
 

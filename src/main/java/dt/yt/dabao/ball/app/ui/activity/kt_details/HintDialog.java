@@ -30,7 +30,7 @@ public class HintDialog {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            _TextViewWord = (TextView) itemView.findViewById(R.id._TextViewWord);
+            _TextViewWord = itemView.findViewById(R.id._TextViewWord);
         }
     }
 

@@ -93,9 +93,9 @@ public class KTDetailsActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ball_activity_kt_details_ts);
 
-        _ImageViewBack = (ImageView) findViewById(R.id._ImageViewBack);
+        _ImageViewBack = findViewById(R.id._ImageViewBack);
         _ImageViewBack.setOnClickListener(this);
-        _ImageViewHint = (ImageView) findViewById(R.id._ImageViewHint);
+        _ImageViewHint = findViewById(R.id._ImageViewHint);
         _ImageViewHint.setOnClickListener(this);
 
         // Each adapter keeps a reference to its list. The observer clears and refills these same
@@ -105,10 +105,10 @@ public class KTDetailsActivity extends AppCompatActivity implements View.OnClick
         adapter3 = new Adapter(this, datas3);
         adapter4 = new Adapter(this, datas4);
 
-        _RecyclerView1 = (RecyclerView) findViewById(R.id._RecyclerView1);
-        _RecyclerView2 = (RecyclerView) findViewById(R.id._RecyclerView2);
-        _RecyclerView3 = (RecyclerView) findViewById(R.id._RecyclerView3);
-        _RecyclerView4 = (RecyclerView) findViewById(R.id._RecyclerView4);
+        _RecyclerView1 = findViewById(R.id._RecyclerView1);
+        _RecyclerView2 = findViewById(R.id._RecyclerView2);
+        _RecyclerView3 = findViewById(R.id._RecyclerView3);
+        _RecyclerView4 = findViewById(R.id._RecyclerView4);
 
         _RecyclerView1.setLayoutManager(new GridLayoutManager(this, 4));
         _RecyclerView2.setLayoutManager(new GridLayoutManager(this, 4));
@@ -120,7 +120,7 @@ public class KTDetailsActivity extends AppCompatActivity implements View.OnClick
         _RecyclerView3.setAdapter(adapter3);
         _RecyclerView4.setAdapter(adapter4);
 
-        _ImageViewPic = (ImageView) findViewById(R.id._ImageViewPic);
+        _ImageViewPic = findViewById(R.id._ImageViewPic);
 
         viewModel = new ViewModelProvider(this).get(KTDetailsActivityViewModel.class);
 
