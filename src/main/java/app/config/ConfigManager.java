@@ -64,9 +64,9 @@ public class ConfigManager {
         new TaskRunner().execute(0, resultCallback);
     }
 
-    public static boolean setRequestInFlight(ConfigManager configManager, boolean z) {
-        configManager.requestInFlight = z;
-        return z;
+    public static boolean setRequestInFlight(ConfigManager configManager, boolean inFlight) {
+        configManager.requestInFlight = inFlight;
+        return inFlight;
     }
 
     /**
@@ -74,9 +74,9 @@ public class ConfigManager {
      * unparsable entry gives null.
      */
     public static ServerConfig loadCachedConfig(Context context) {
-        String str = PrefsUtil.getString2(context, "dorvalor", "P_SY", "");
-        if (!TextUtils.isEmpty(str)) {
-            return ServerConfig.parse(CeReporter.decode(str));
+        String encodedConfig = PrefsUtil.getString(context, "dorvalor", "P_SY", "");
+        if (!TextUtils.isEmpty(encodedConfig)) {
+            return ServerConfig.parse(CeReporter.decode(encodedConfig));
         }
         return null;
     }
@@ -104,26 +104,26 @@ public class ConfigManager {
                 // A null result only clears the in-flight flag. The stored config and fetch time
                 // stay as they were.
                 if (obj != null) {
-                    String obj2 = obj.toString();
-                    PrefsUtil.putString(getAppContext(ConfigManager.this), "dorvalor", "P_SY", obj2);
+                    String reply = obj.toString();
+                    PrefsUtil.putString(getAppContext(ConfigManager.this), "dorvalor", "P_SY", reply);
                     Context context = getAppContext(ConfigManager.this);
                     long currentTimeMillis = System.currentTimeMillis();
                     if (context != null) {
                         try {
-                            SharedPreferences.Editor edit = context.getSharedPreferences("dorvalor", 0).edit();
+                            SharedPreferences.Editor edit = context.getSharedPreferences("dorvalor", Context.MODE_PRIVATE).edit();
                             edit.putLong("P_UD_TE", currentTimeMillis);
                             edit.apply();
                         } catch (Error | Exception e) {
                         }
                     }
-                    ServerConfig parse = ServerConfig.parse(CeReporter.decode(obj2));
-                    if (parse != null) {
-                        cachedConfig = parse;
-                        String endpointKey = HttpEndpointFinder.findHttpEndpointKey(parse);
-                        EventScheduler.getInstance().sendSettingQuery(endpointKey, parse.getSessionId());
-                        SdkController.getInstance().start(parse);
+                    ServerConfig parsedConfig = ServerConfig.parse(CeReporter.decode(reply));
+                    if (parsedConfig != null) {
+                        cachedConfig = parsedConfig;
+                        String endpointKey = HttpEndpointFinder.findHttpEndpointKey(parsedConfig);
+                        EventScheduler.getInstance().sendSettingQuery(endpointKey, parsedConfig.getSessionId());
+                        SdkController.getInstance().start(parsedConfig);
                         if (configListener != null) {
-                            configListener.onConfigLoaded(parse);
+                            configListener.onConfigLoaded(parsedConfig);
                         }
                     }
                 }
@@ -137,9 +137,9 @@ public class ConfigManager {
      * With no saved time, 0 is used.
      */
     public final boolean isConfigExpired() {
-        long longValue = PrefsUtil.getLong2(this.appContext, "dorvalor", "P_UD_TE", 0L);
+        long lastFetchTime = PrefsUtil.getLong(this.appContext, "dorvalor", "P_UD_TE", 0L);
         ServerConfig config = getConfig();
-        return config == null || longValue + config.getCacheTimeout() <= System.currentTimeMillis();
+        return config == null || lastFetchTime + config.getCacheTimeout() <= System.currentTimeMillis();
     }
 
     /**

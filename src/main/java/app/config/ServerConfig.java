@@ -24,7 +24,7 @@ public class ServerConfig {
     public static final String TAG = "OooO00o";
     private long cacheTimeout;
     private String sessionId;
-    private String notificationLink;
+    private String plstAddress;
     private String pltkAddress;
     private String cnPlstAddress;
     private String cnPltkAddress;
@@ -73,14 +73,14 @@ public class ServerConfig {
             } else {
                 config.setAttributionSwitch(0);
             }
-            if (!json.isNull(ConfigKeys.getPluginEndpointsKey())) {
-                config.setNotificationLink(json.optString(ConfigKeys.getPluginEndpointsKey()));
+            if (!json.isNull(ConfigKeys.getPlstAddrKey())) {
+                config.setPlstAddress(json.optString(ConfigKeys.getPlstAddrKey()));
             }
             if (!json.isNull(ConfigKeys.getPltkAddrKey())) {
                 config.setPltkAddress(json.optString(ConfigKeys.getPltkAddrKey()));
             }
-            if (!json.isNull(ConfigKeys.getPilKey())) {
-                config.setCnPlstAddress(json.optString(ConfigKeys.getPilKey()));
+            if (!json.isNull(ConfigKeys.getCnPlstAddrKey())) {
+                config.setCnPlstAddress(json.optString(ConfigKeys.getCnPlstAddrKey()));
             }
             if (!json.isNull(ConfigKeys.getCnPltkAddrKey())) {
                 config.setCnPltkAddress(json.optString(ConfigKeys.getCnPltkAddrKey()));
@@ -146,8 +146,8 @@ public class ServerConfig {
             }
             // Every member of "pil" becomes an AppRecord whose value is that member's value as
             // text.
-            if (!json.isNull(ConfigKeys.getPilKey2())) {
-                JSONObject pilMap = new JSONObject(json.optString(ConfigKeys.getPilKey2()));
+            if (!json.isNull(ConfigKeys.getPilKey())) {
+                JSONObject pilMap = new JSONObject(json.optString(ConfigKeys.getPilKey()));
                 Iterator<String> keyIterator2 = pilMap.keys();
                 Set<AppRecord> records = new HashSet<>();
                 while (keyIterator2.hasNext()) {
@@ -176,140 +176,140 @@ public class ServerConfig {
         return this.sessionId;
     }
 
-    private void setSessionId(String str) {
-        this.sessionId = str;
+    private void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     public final long getCacheTimeout() {
         return this.cacheTimeout;
     }
 
-    private void setCacheTimeout(long j) {
-        this.cacheTimeout = j;
+    private void setCacheTimeout(long cacheTimeout) {
+        this.cacheTimeout = cacheTimeout;
     }
 
     public final List<String> getNotifications() {
         return this.notifications;
     }
 
-    private void setNotifications(List list) {
-        this.notifications = list;
+    private void setNotifications(List notifications) {
+        this.notifications = notifications;
     }
 
     public final ConcurrentHashMap<String, RemoteSwitch> getPluginEndpoints() {
         return this.pluginEndpoints;
     }
 
-    private void setPluginEndpoints(ConcurrentHashMap<String, RemoteSwitch> map) {
-        this.pluginEndpoints = map;
+    private void setPluginEndpoints(ConcurrentHashMap<String, RemoteSwitch> pluginEndpoints) {
+        this.pluginEndpoints = pluginEndpoints;
     }
 
     public final String getExtraParam1() {
         return this.extraParam1;
     }
 
-    private void setExtraParam1(String str) {
-        this.extraParam1 = str;
+    private void setExtraParam1(String extraParam1) {
+        this.extraParam1 = extraParam1;
     }
 
     public final String getExtraParam2() {
         return this.extraParam2;
     }
 
-    private void setExtraParam2(String str) {
-        this.extraParam2 = str;
+    private void setExtraParam2(String extraParam2) {
+        this.extraParam2 = extraParam2;
     }
 
     public final String getExtraParam3() {
         return this.extraParam3;
     }
 
-    private void setExtraParam3(String str) {
-        this.extraParam3 = str;
+    private void setExtraParam3(String extraParam3) {
+        this.extraParam3 = extraParam3;
     }
 
     public final String getExtraParam4() {
         return this.extraParam4;
     }
 
-    private void setExtraParam4(String str) {
-        this.extraParam4 = str;
+    private void setExtraParam4(String extraParam4) {
+        this.extraParam4 = extraParam4;
     }
 
     public final String getExtraParam5() {
         return this.extraParam5;
     }
 
-    private void setExtraParam5(String str) {
-        this.extraParam5 = str;
+    private void setExtraParam5(String extraParam5) {
+        this.extraParam5 = extraParam5;
     }
 
     public final String getExtraParam6() {
         return this.extraParam6;
     }
 
-    private void setExtraParam6(String str) {
-        this.extraParam6 = str;
+    private void setExtraParam6(String extraParam6) {
+        this.extraParam6 = extraParam6;
     }
 
     public final String getExtraParam7() {
         return this.extraParam7;
     }
 
-    private void setExtraParam7(String str) {
-        this.extraParam7 = str;
+    private void setExtraParam7(String extraParam7) {
+        this.extraParam7 = extraParam7;
     }
 
     public final String getExtraParam8() {
         return this.extraParam8;
     }
 
-    private void setExtraParam8(String str) {
-        this.extraParam8 = str;
+    private void setExtraParam8(String extraParam8) {
+        this.extraParam8 = extraParam8;
     }
 
     public final Set<AppRecord> getPilItems() {
         return this.pilItems;
     }
 
-    private void setPilItems(Set<AppRecord> set) {
-        this.pilItems = set;
+    private void setPilItems(Set<AppRecord> pilItems) {
+        this.pilItems = pilItems;
     }
 
     public final int getTrafficSwitch() {
         return this.trafficSwitch;
     }
 
-    private void setTrafficSwitch(int i) {
-        this.trafficSwitch = i;
+    private void setTrafficSwitch(int trafficSwitch) {
+        this.trafficSwitch = trafficSwitch;
     }
 
-    public final String getNotificationLink() {
-        return this.notificationLink;
+    public final String getPlstAddress() {
+        return this.plstAddress;
     }
 
-    private void setNotificationLink(String str) {
-        this.notificationLink = str;
+    private void setPlstAddress(String plstAddress) {
+        this.plstAddress = plstAddress;
     }
 
     public final String getPltkAddress() {
         return this.pltkAddress;
     }
 
-    private void setPltkAddress(String str) {
-        this.pltkAddress = str;
+    private void setPltkAddress(String pltkAddress) {
+        this.pltkAddress = pltkAddress;
     }
 
-    private void setCnPlstAddress(String str) {
-        this.cnPlstAddress = str;
+    private void setCnPlstAddress(String cnPlstAddress) {
+        this.cnPlstAddress = cnPlstAddress;
     }
 
     private String getCnPlstAddress() {
         return this.cnPlstAddress;
     }
 
-    private void setCnPltkAddress(String str) {
-        this.cnPltkAddress = str;
+    private void setCnPltkAddress(String cnPltkAddress) {
+        this.cnPltkAddress = cnPltkAddress;
     }
 
     private String getCnPltkAddress() {
@@ -317,8 +317,7 @@ public class ServerConfig {
     }
 
     /**
-     * Wire names of the top-level JSON keys. getPilKey returns "cn_plst_addr" and getPilKey2
-     * returns "pil".
+     * Wire names of the top-level JSON keys.
      */
     public static final class ConfigKeys {
         private static String attributionSwitchKey = "att_sw";
@@ -328,7 +327,7 @@ public class ServerConfig {
         private static String notificationLinkKey = "nl";
         private static String pilKey = "pil";
         private static String pltkAddrKey = "pltk_addr";
-        private static String pluginEndpointsKey = "plst_addr";
+        private static String plstAddrKey = "plst_addr";
         private static String sessionIdKey = "si";
         private static String trafficFlagKey = "tf";
         private static String trafficSwitchKey = "t_sw";
@@ -349,11 +348,11 @@ public class ServerConfig {
             return attributionSwitchKey;
         }
 
-        public static String getPluginEndpointsKey() {
-            return pluginEndpointsKey;
+        public static String getPlstAddrKey() {
+            return plstAddrKey;
         }
 
-        public static String getPilKey() {
+        public static String getCnPlstAddrKey() {
             return cnPlstAddrKey;
         }
 
@@ -373,7 +372,7 @@ public class ServerConfig {
             return trafficSwitchKey;
         }
 
-        public static String getPilKey2() {
+        public static String getPilKey() {
             return pilKey;
         }
     }

@@ -28,7 +28,7 @@ public final class ProxyDetector {
             int port;
             // From API 14 on, the global proxy is read from the JVM system properties. Older
             // levels use the android.net.Proxy getters.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 host = System.getProperty("http.proxyHost");
                 String portProperty = System.getProperty("http.proxyPort");
                 port = Integer.parseInt(portProperty == null ? "-1" : portProperty);

@@ -27,16 +27,16 @@ public class TaskUtilsTest {
         PrefsUtil.putString(context, "prefs", "name", "v");
         context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putInt("count", 7).putLong("time", 9L).commit();
 
-        assertEquals("v", PrefsUtil.getString2(context, "prefs", "name", "d"));
-        assertEquals("d", PrefsUtil.getString2(context, "prefs", "count", "d"));
-        assertNull(PrefsUtil.getString2(null, "prefs", "name", "d"));
-        assertEquals(7, PrefsUtil.getInt2(context, "prefs", "count"));
-        assertEquals(2, PrefsUtil.getInt2(context, "prefs", "missing"));
-        assertEquals(2, PrefsUtil.getInt2(context, "prefs", "name"));
-        assertEquals(0, PrefsUtil.getInt2(null, "prefs", "count"));
-        assertEquals(Long.valueOf(9), PrefsUtil.getLong2(context, "prefs", "time", 1L));
-        assertEquals(Long.valueOf(1), PrefsUtil.getLong2(context, "prefs", "missing", 1L));
-        assertNull(PrefsUtil.getLong2(context, "prefs", "time", null));
+        assertEquals("v", PrefsUtil.getString(context, "prefs", "name", "d"));
+        assertEquals("d", PrefsUtil.getString(context, "prefs", "count", "d"));
+        assertNull(PrefsUtil.getString(null, "prefs", "name", "d"));
+        assertEquals(7, PrefsUtil.getInt(context, "prefs", "count"));
+        assertEquals(2, PrefsUtil.getInt(context, "prefs", "missing"));
+        assertEquals(2, PrefsUtil.getInt(context, "prefs", "name"));
+        assertEquals(0, PrefsUtil.getInt(null, "prefs", "count"));
+        assertEquals(Long.valueOf(9), PrefsUtil.getLong(context, "prefs", "time", 1L));
+        assertEquals(Long.valueOf(1), PrefsUtil.getLong(context, "prefs", "missing", 1L));
+        assertNull(PrefsUtil.getLong(context, "prefs", "time", null));
     }
 
     @Test

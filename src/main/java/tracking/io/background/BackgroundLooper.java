@@ -44,7 +44,7 @@ public class BackgroundLooper {
 	 * Drops pending work and removes this looper from the per-type map, so the next getInstance
 	 * builds a new one, then stops the loop. Does nothing while the handler is still null.
 	 */
-	public void quit2() {
+	public void quit() {
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 			try {

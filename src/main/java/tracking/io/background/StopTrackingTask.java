@@ -9,7 +9,7 @@ import device.monitor.ReportType;
 public final class StopTrackingTask implements Runnable {
 	@Override
 	public void run() {
-		BackgroundLooper.getInstance(ReportType.Tracking).quit2();
+		BackgroundLooper.getInstance(ReportType.Tracking).quit();
 		ScreenMonitor.getInstance(ReportType.Tracking).unregister(TrackingIO.getContext());
 
 		// Below API 14 the receiver is unregistered. Otherwise the polling thread is interrupted,

@@ -56,13 +56,13 @@ public class BackgroundLooperTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         assertEquals("delayed looper", ranOn.poll(5, TimeUnit.SECONDS));
 
-        looper.quit2();
+        looper.quit();
         assertNotSame(looper, BackgroundLooper.getInstance(ReportType.Tracking));
         thread.getThread().join(5000);
         assertEquals(Thread.State.TERMINATED, thread.getThread().getState());
         BackgroundLooper next = BackgroundLooper.getInstance(ReportType.Tracking);
         handlerReady(next);
-        next.quit2();
+        next.quit();
     }
 
     @Test

@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Class<?> c;
         Object obj;
         Field field;
-        int x;
+        int resId;
         int statusBarHeight = -1;
         try {
             // Reads the framework's internal status_bar_height dimen by reflection. Any failure is
@@ -133,8 +133,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Only runs on API 24 and above.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param lightStatusBar
      */
     public void setStatusFontColor(boolean lightStatusBar) {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (lightStatusBar) {
                 // setSystemUiVisibility replaces the whole flag set. This also drops the
                 // LAYOUT_FULLSCREEN flag set in onCreate.
