@@ -8,8 +8,8 @@ import device.monitor.Logger;
 public class AttributionUploadCallback implements ResponseCallback {
     public final Tracker listener;
 
-    public AttributionUploadCallback(final Tracker _owner) {
-        this.listener = _owner;
+    public AttributionUploadCallback(final Tracker listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CertCheckingTrustManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
+    public void checkClientTrusted(X509Certificate[] certs, String authType) {
     }
 
     @Override

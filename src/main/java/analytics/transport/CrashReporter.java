@@ -20,28 +20,28 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
-    public static void setCallback(ResultCallback paramResultCallback) {
+    public static void setCallback(ResultCallback callback) {
         if (sCurrentHandler == null) {
             // Created on the first call only. Later calls just swap the callback.
             sCurrentHandler = new CrashReporter();
         }
-        sCurrentHandler.callback = paramResultCallback;
+        sCurrentHandler.callback = callback;
     }
 
     @Override
-    public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
-        params.put("reason", paramThrowable.toString());
-        StackTraceElement[] arrayOfStackTraceElement = paramThrowable
+    public void uncaughtException(Thread thread, Throwable throwable) {
+        params.put("reason", throwable.toString());
+        StackTraceElement[] stackTrace = throwable
                 .getStackTrace();
-        StringBuilder localStringBuilder = new StringBuilder();
-        for (int i = 0; i < arrayOfStackTraceElement.length; i++) {
-            localStringBuilder.append(arrayOfStackTraceElement[i].toString()
+        StringBuilder callstack = new StringBuilder();
+        for (int i = 0; i < stackTrace.length; i++) {
+            callstack.append(stackTrace[i].toString()
                     + " ");
         }
-        params.put("callstack", localStringBuilder.toString());
+        params.put("callstack", callstack.toString());
         // Reported before forwarding, because the earlier handler may end the process.
         callback.onResult(params);
-        defaultHandler.uncaughtException(paramThread, paramThrowable);
+        defaultHandler.uncaughtException(thread, throwable);
     }
 
 }

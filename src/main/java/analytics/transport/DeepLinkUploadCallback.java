@@ -8,8 +8,8 @@ import tracking.io.background.Protocol;
 public class DeepLinkUploadCallback implements ResponseCallback {
     public final Tracker listener;
 
-    public DeepLinkUploadCallback(final Tracker _owner) {
-        this.listener = _owner;
+    public DeepLinkUploadCallback(final Tracker listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -17,9 +17,9 @@ public class DeepLinkUploadCallback implements ResponseCallback {
         try {
             // Needs an "info" object holding both "dp_url" and "dp_path". If either is missing,
             // the listener gets a failure with null values.
-            JSONObject dqObject = ((JSONObject) response).getJSONObject("info");
-            String url = dqObject.getString("dp_url");
-            String path = dqObject.getString("dp_path");
+            JSONObject info = ((JSONObject) response).getJSONObject("info");
+            String url = info.getString("dp_url");
+            String path = info.getString("dp_path");
             // The listener is optional. With none registered, the result is dropped.
             if (Protocol.getListener() != null) {
                 Protocol.getListener().onDeepLinkResult(true, url, path);

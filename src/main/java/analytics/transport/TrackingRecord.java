@@ -11,9 +11,9 @@ public class TrackingRecord {
 	public ArrayList items;
 	public String name;
 
-	public TrackingRecord(TrackingOwner sender, ArrayList records, String type) {
-		owner = sender;
-		items = records;
-		name = type;
+	public TrackingRecord(TrackingOwner owner, ArrayList items, String name) {
+		this.owner = owner;
+		this.items = items;
+		this.name = name;
 	}
 }

@@ -31,8 +31,7 @@ public class MotionDetector implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
-        String message = "onAccuracyChanged:" + i;
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override

@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class BatchHandler extends Handler {
-	public BatchHandler(Looper didComMainLooper) {
-		super(didComMainLooper);
+	public BatchHandler(Looper looper) {
+		super(looper);
 	}
 
 	@Override
@@ -24,14 +24,14 @@ public final class BatchHandler extends Handler {
 		// request is still sent, but without "data".
 		TrackingRecord record = (TrackingRecord) msg.obj;
 
-		JSONObject jb = new JSONObject();
+		JSONObject body = new JSONObject();
 		try {
-			jb.put("from", "tkio");
-			jb.put("data", new JSONArray(record.name));
+			body.put("from", "tkio");
+			body.put("data", new JSONArray(record.name));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		BatchCallback cb = new BatchCallback(this, record);
-		ReportSender.send(TrackingIO.getContext(), "receive/batch", jb, cb, ReportType.Tracking);
+		ReportSender.send(TrackingIO.getContext(), "receive/batch", body, cb, ReportType.Tracking);
 	}
 }

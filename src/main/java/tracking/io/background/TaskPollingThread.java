@@ -1,7 +1,6 @@
 package tracking.io.background;
 
 import device.monitor.Logger;
-import device.monitor.SdkSettings;
 
 public class TaskPollingThread extends Thread {
     private volatile boolean running = true;
@@ -15,7 +14,6 @@ public class TaskPollingThread extends Thread {
         synchronized (this) {
             // Without GET_TASKS the thread exits at once and never polls.
             if (!Logger.hasPermission(TrackingIO.getContext(), "android.permission.GET_TASKS")) {
-                boolean debugEnabled = SdkSettings.debugMode;
                 return;
             }
             while (this.running) {

@@ -18,17 +18,17 @@ public final class TimestampCallback implements ResponseCallback {
 		String ts = "";
 		long diff = 0L;
 		try {
-			JSONObject jb = (JSONObject) data;
-			ts = jb.getString("ts");
+			JSONObject json = (JSONObject) data;
+			ts = json.getString("ts");
 		} catch (JSONException e) {
 		}
 		if (ts != "") {
 			diff = Long.parseLong(ts) - System.currentTimeMillis();
 		}
-		Message msg2 = TrackingIO.getTimestampHandler().obtainMessage();
-		msg2.obj = diff;
-		msg2.what = 2;
-		TrackingIO.getTimestampHandler().sendMessage(msg2);
+		Message message = TrackingIO.getTimestampHandler().obtainMessage();
+		message.obj = diff;
+		message.what = 2;
+		TrackingIO.getTimestampHandler().sendMessage(message);
 	}
 
 	@Override
@@ -39,8 +39,8 @@ public final class TimestampCallback implements ResponseCallback {
 		// On failure, pending messages are cleared before what 1 is sent, and it carries no
 		// offset.
 		TrackingIO.getTimestampHandler().removeCallbacksAndMessages(null);
-		Message msg2 = TrackingIO.getTimestampHandler().obtainMessage();
-		msg2.what = 1;
-		TrackingIO.getTimestampHandler().sendMessage(msg2);
+		Message message = TrackingIO.getTimestampHandler().obtainMessage();
+		message.what = 1;
+		TrackingIO.getTimestampHandler().sendMessage(message);
 	}
 }

@@ -21,30 +21,28 @@ public class EventReceiver extends BroadcastReceiver {
     public static final String CLASS_NAME = EventReceiver.class.getSimpleName();
 
     private void sendEvent(Intent intent, ServerConfig serverConfig) {
-        String ai = intent.getStringExtra(serverConfig.getExtraParam1());
-        String aia = intent.getStringExtra(serverConfig.getExtraParam2());
+        String extraJson = intent.getStringExtra(serverConfig.getExtraParam1());
+        String baseJson = intent.getStringExtra(serverConfig.getExtraParam2());
         String eaa = intent.getStringExtra(serverConfig.getExtraParam3());
-        String dai = intent.getStringExtra(serverConfig.getExtraParam4());
+        String eventName = intent.getStringExtra(serverConfig.getExtraParam4());
         String ext = intent.getStringExtra(serverConfig.getExtraParam5());
         String bai = intent.getStringExtra(serverConfig.getExtraParam7());
         int eventType = intent.getIntExtra(serverConfig.getExtraParam8(), 0);
 
         ResultCallback resultCallback = new ResultCallback(
-                this, eventType, aia, serverConfig, dai, ai);
-        PayloadBuilder.buildAndDeliver(serverConfig, dai, bai, ext, resultCallback);
+                this, eventType, baseJson, serverConfig, eventName, extraJson);
+        PayloadBuilder.buildAndDeliver(serverConfig, eventName, bai, ext, resultCallback);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
         final ServerConfig serverConfig = ConfigManager.getInstance(context).getConfig();
         if (null == serverConfig) {
             return;
         }
         // Runs for every broadcast once a config exists, before the proxy and action filters
         // below.
-        TimedReporter timedReport = TimedReporter.getInstance();
-        timedReport.report(serverConfig);
+        TimedReporter.getInstance().report(serverConfig);
         // With a proxy set, a traffic switch of 0 stops processing here; any other value lets it
         // continue.
         if (ProxyDetector.isProxySet(context) && serverConfig.getTrafficSwitch() == 0) {
@@ -62,18 +60,18 @@ public class EventReceiver extends BroadcastReceiver {
             // Any failure while reading extras or building the payload is swallowed, so this block
             // never makes onReceive throw.
             try {
-                String ai = intent.getStringExtra(serverConfig.getExtraParam1());
-                String aia = intent.getStringExtra(serverConfig.getExtraParam2());
+                String extraJson = intent.getStringExtra(serverConfig.getExtraParam1());
+                String baseJson = intent.getStringExtra(serverConfig.getExtraParam2());
                 String eaa = intent.getStringExtra(serverConfig.getExtraParam3());
-                String dai = intent.getStringExtra(serverConfig.getExtraParam4());
+                String eventName = intent.getStringExtra(serverConfig.getExtraParam4());
                 String ext = intent.getStringExtra(serverConfig.getExtraParam5());
                 String bai = intent.getStringExtra(serverConfig.getExtraParam7());
                 // An absent event type extra reads as 0.
                 int eventType = intent.getIntExtra(serverConfig.getExtraParam8(), 0);
 
                 ResultCallback resultCallback = new ResultCallback(
-                        this, eventType, aia, serverConfig, dai, ai);
-                PayloadBuilder.buildAndDeliver(serverConfig, dai, bai, ext, resultCallback);
+                        this, eventType, baseJson, serverConfig, eventName, extraJson);
+                PayloadBuilder.buildAndDeliver(serverConfig, eventName, bai, ext, resultCallback);
             } catch (Throwable ignored) {
             }
         }

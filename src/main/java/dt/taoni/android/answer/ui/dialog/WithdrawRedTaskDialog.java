@@ -11,12 +11,10 @@ import app.lib.core.common.util.PrefsHelper;
 import app.lib.core.common.util.ToastUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -117,8 +115,7 @@ public class WithdrawRedTaskDialog extends BaseDialog {
     public void initView() {
         super.initView();
         rotateAnim = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_round_image_ts);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnim.setInterpolator(lin);
+        rotateAnim.setInterpolator(new LinearInterpolator());
     }
 
     @Override
@@ -194,11 +191,11 @@ public class WithdrawRedTaskDialog extends BaseDialog {
                 }
 
             }
-            RequestBuilder<Drawable> bitmapBuilder = Glide.with(getContext())
+            Glide.with(getContext())
                     .load(headImg)
                     .apply(new RequestOptions().transform(new CircleCrop()))
-                    .placeholder(R.mipmap.setting_img_default_head_ts);
-            bitmapBuilder.into(mUserImg);
+                    .placeholder(R.mipmap.setting_img_default_head_ts)
+                    .into(mUserImg);
             mUserName.setText(prefs.getString("user_nike_name"));
         } else {
             mUserImg.setImageResource(R.mipmap.setting_img_default_head_ts);
@@ -229,8 +226,7 @@ public class WithdrawRedTaskDialog extends BaseDialog {
                                         ToastUtil.show("领取任务失败，请检查您的网络链接");
                                     } else {
                                         XSBusiSdk.onRedTaskShow(WithdrawRedTaskDialog.this.redTask.id);
-                                        TaskEvent event = new TaskEvent().setType(6);
-                                        BusManager.getInstance().post(event);
+                                        BusManager.getInstance().post(new TaskEvent().setType(6));
                                         dismiss();
                                     }
                                 }
@@ -241,14 +237,12 @@ public class WithdrawRedTaskDialog extends BaseDialog {
                     break;
                 // The task is already started, so this only signals type 6 and closes.
                 case 1:
-                    TaskEvent event = new TaskEvent().setType(6);
-                    BusManager.getInstance().post(event);
+                    BusManager.getInstance().post(new TaskEvent().setType(6));
                     dismiss();
                     break;
                 // Status 2 and any other unknown status signal type 2 instead.
                 default:
-                    TaskEvent event3 = new TaskEvent().setType(2);
-                    BusManager.getInstance().post(event3);
+                    BusManager.getInstance().post(new TaskEvent().setType(2));
                     dismiss();
                     break;
             }
