@@ -27,11 +27,11 @@ public final class Md5Util {
         }
     }
 
-    private static String toHex(byte[] bArr) {
-        StringBuilder hexResult = new StringBuilder(bArr.length * 2);
-        for (int i = 0; i < bArr.length; i++) {
-            hexResult.append(hexDigits[(bArr[i] & 240) >>> 4]);
-            hexResult.append(hexDigits[bArr[i] & 15]);
+    private static String toHex(byte[] bytes) {
+        StringBuilder hexResult = new StringBuilder(bytes.length * 2);
+        for (int i = 0; i < bytes.length; i++) {
+            hexResult.append(hexDigits[(bytes[i] & 240) >>> 4]);
+            hexResult.append(hexDigits[bytes[i] & 15]);
         }
         return hexResult.toString();
     }

@@ -134,12 +134,12 @@ public class EnvelopeBroadcastPresenter extends BasePresenter<EnvelopeView.View>
             }
         }
         // value为1表示0.3元
-        String str = "<font color='#1C1C1C'>恭喜</font><font color='#FF7058'>" + surname
+        String winnerHtml = "<font color='#1C1C1C'>恭喜</font><font color='#FF7058'>" + surname
                 + "</font><font color='#1C1C1C'>，成为今日第</font><font color='#FF7058'>" + winIndex
                 + "</font><font color='#1C1C1C'>位提现用户，成功提现</font><font color='#FF7058'>" + (value == 1 ? "0.3元" : (value + "元"))
                 + "</font><font color='#1C1C1C'>到账微信</font>";
         if (view != null) {
-            view.showWinnerText(Html.fromHtml(str));
+            view.showWinnerText(Html.fromHtml(winnerHtml));
         }
     }
 

@@ -23,13 +23,13 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public OnItemClickListener onItemClickListener;
     public OnItemLongClickListener onItemLongClickListener;
 
-    public void insertItem(int i, T t) {
-        data.add(i, t);
+    public void insertItem(int position, T item) {
+        data.add(position, item);
         notifyDataSetChanged();
     }
 
-    public void addItem(T t) {
-        data.add(t);
+    public void addItem(T item) {
+        data.add(item);
         notifyDataSetChanged();
     }
 
@@ -60,8 +60,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
 
-    public void removeItem(T t) {
-        data.remove(t);
+    public void removeItem(T item) {
+        data.remove(item);
         notifyDataSetChanged();
     }
 

@@ -62,8 +62,8 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
-    public void insertItems(int position,List<T> item) {
-        data.addAll(position, item);
+    public void insertItems(int position,List<T> items) {
+        data.addAll(position, items);
         notifyDataSetChanged();
     }
 
@@ -171,7 +171,6 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recycl
         } else if (position < headers.size() + getDataSize() ) {
             viewType = TYPE_ITEM;
         } else {
-            int i = position - headers.size() - getDataSize();
             viewType = TYPE_FOOTER;
         }
         return viewType;

@@ -10,7 +10,7 @@ public interface ItemDelegate<T> {
 
 
     // 创建视图
-    View createView(ViewGroup context);
+    View createView(ViewGroup parent);
 
     // 创建完成
     void onViewCreated();

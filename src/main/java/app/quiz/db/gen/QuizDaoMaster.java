@@ -91,7 +91,6 @@ public class QuizDaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             // Drop runs before create. ifExists is true, so tables that are already missing do not
             // fail the upgrade.
             dropAllTables(db, true);

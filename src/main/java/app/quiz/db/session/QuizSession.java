@@ -63,11 +63,9 @@ public class QuizSession extends QuizDaoMaster.OpenHelper {
      * Each call opens a new helper and connection for the given file name.
      */
     private static QuizDaoMaster createDaoMaster(String dbName){
-        QuizDaoMaster daoMaster = null;
         QuizDaoMaster.DropAllOpenHelper dropAllOpenHelper = new QuizDaoMaster.DropAllOpenHelper(AppApplication.getContext(), dbName, null);
         SQLiteDatabase db = dropAllOpenHelper.getWritableDatabase();
-        daoMaster = new QuizDaoMaster(db);
-        return daoMaster;
+        return new QuizDaoMaster(db);
     }
 
     public static QuizSession getInstance() {
