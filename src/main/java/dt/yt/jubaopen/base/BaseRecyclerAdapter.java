@@ -80,7 +80,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         } else if (position < headers.size() + getDataSize()) {
             viewType = TYPE_ITEM;
         } else {
-            int footerIndex = position - headers.size() - getDataSize();
             viewType = TYPE_FOOTER;
         }
         return viewType;

@@ -12,13 +12,13 @@ import dt.yt.dabao.ball.app.ui.activity.h5.H5Activity;
 public class ActivityManager {
 
     /**
-     * Opens the screen whose label equals s. The checks are separate ifs that compare by equals,
+     * Opens the screen with the given label. The checks are separate ifs that compare by equals,
      * so an unmatched or null label starts nothing.
      */
-    public static void start(Context context, String s){
+    public static void start(Context context, String label){
 
         /** 用户协议 **/
-        if("用户协议".equals(s)){
+        if("用户协议".equals(label)){
 
             /** H5 **/
             Intent intent = new Intent(context, H5Activity.class);
@@ -31,7 +31,7 @@ public class ActivityManager {
         }
 
         /** 隐私政策 **/
-        if("隐私政策".equals(s)){
+        if("隐私政策".equals(label)){
 
             /** H5 **/
             Intent intent = new Intent(context, H5Activity.class);
@@ -42,14 +42,14 @@ public class ActivityManager {
         }
 
         /** 问题反馈 **/
-        if("问题反馈".equals(s)){
+        if("问题反馈".equals(label)){
 
             context.startActivity(new Intent(context, FeedbackActivity.class));
 
         }
 
         /** 收藏 **/
-        if("收藏".equals(s)){
+        if("收藏".equals(label)){
 
             context.startActivity(new Intent(context, CollectActivity.class));
 

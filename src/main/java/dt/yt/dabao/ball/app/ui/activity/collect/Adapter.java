@@ -46,7 +46,7 @@ public class Adapter extends RecyclerView.Adapter {
         /** 点击监听器 **/
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
-            public void onClick(View s) {
+            public void onClick(View v) {
                 Intent intent = new Intent(context, CollectDetailsActivity.class);
                 // The idiom goes out as the "idiom" extra, which the details screen uses as its
                 // key into the saved collection.

@@ -43,8 +43,8 @@ public class CollectActivity extends AppCompatActivity implements View.OnClickLi
      * 点击监听器
      **/
     @Override
-    public void onClick(View s) {
-        switch (s.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
 
                 case R.id.linearLayoutBack:
                 case R.id.imageViewBack:

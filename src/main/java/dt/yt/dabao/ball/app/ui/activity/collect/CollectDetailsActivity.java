@@ -48,8 +48,8 @@ public class CollectDetailsActivity extends AppCompatActivity implements View.On
      * 点击监听器
      **/
     @Override
-    public void onClick(View s) {
-        switch (s.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
 
             /** 收藏 **/
             case R.id._RelativeLayoutSC:

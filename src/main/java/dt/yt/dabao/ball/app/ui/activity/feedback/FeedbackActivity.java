@@ -45,8 +45,8 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
      * 点击监听器
      **/
     @Override
-    public void onClick(View s) {
-        switch (s.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
 
             /** 提交 **/
             case R.id.textViewSubmit:

@@ -64,7 +64,7 @@ public class H5Activity extends AppCompatActivity {
         /** 返回 **/
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View s) {
+            public void onClick(View v) {
                 // Back closes the screen directly. It does not step back through the WebView's
                 // page history.
                 finish();

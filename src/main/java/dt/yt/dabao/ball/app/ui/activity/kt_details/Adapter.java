@@ -15,8 +15,8 @@ import dt.yt.zhuangyuan.R;
 import java.util.List;
 
 /**
- * Shows one character per cell. The same class serves the answer row (items with q set) and the
- * candidate rows whose taps feed it.
+ * Shows one character per cell. The same class serves the answer row (items with isAnswerRow set)
+ * and the candidate rows whose taps feed it.
  */
 public class Adapter extends RecyclerView.Adapter {
     private Context context;
@@ -56,7 +56,7 @@ public class Adapter extends RecyclerView.Adapter {
         public String word;
         public int status = 0;
         public String answerWord;
-        public boolean q = false;
+        public boolean isAnswerRow = false;
         public boolean a = false;
     }
 
@@ -88,9 +88,9 @@ public class Adapter extends RecyclerView.Adapter {
         mHolder._TextViewWord.setOnClickListener(clickListener);
         mHolder._TextViewWord.setText(item.word);
 
-        // With q set, the cell shows answerWord instead of word and hides its text until
+        // With isAnswerRow set, the cell shows answerWord instead of word and hides its text until
         // answerWord is set.
-        if (item.q) {
+        if (item.isAnswerRow) {
             if (item.answerWord != null) {
                 mHolder._TextViewWord.setText(item.answerWord);
                 mHolder._TextViewWord.setVisibility(View.VISIBLE);

@@ -76,10 +76,10 @@ public class HintDialog {
         // This runs after setCanceledOnTouchOutside(true), so it turns outside-touch cancelling
         // off again. Only a tap on _TextViewJX closes the dialog.
         dialog.setCancelable(false);
-        WindowManager.LayoutParams a = dialog.getWindow().getAttributes();
-        a.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        a.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes(a);
+        WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+        attrs.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attrs.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setAttributes(attrs);
 
         dialog.show();
 

@@ -138,21 +138,22 @@ public class KTDetailsActivity extends AppCompatActivity implements View.OnClick
 
                 idiom = picInfo.idiom;
 
-                char[] ws = idiom.toCharArray();
+                char[] chars = idiom.toCharArray();
 
                 datas1.clear();
                 datas2.clear();
                 datas3.clear();
                 datas4.clear();
 
-                for (int i = 0; i < ws.length; i++) {
-                    char w = ws[i];
+                for (int i = 0; i < chars.length; i++) {
+                    char w = chars[i];
                     String word = String.valueOf(w);
                     Adapter.Item item = new Adapter.Item();
                     item.word = word;
                     item.status = 0;
-                    // Only row 1 has q set, so it shows picked answers rather than its own word.
-                    item.q = true;
+                    // Only row 1 has isAnswerRow set, so it shows picked answers rather than its own
+                    // word.
+                    item.isAnswerRow = true;
                     datas1.add(item);
                     // Rows 2 to 4 get blank items of the same length, so every column has exactly
                     // one cell in each row.
@@ -181,17 +182,17 @@ public class KTDetailsActivity extends AppCompatActivity implements View.OnClick
 
 
                 // Each correct character overwrites the random one in exactly one of rows 2 to 4,
-                // chosen with equal odds. For example, zj = 1 places it in row 3. A random
+                // chosen with equal odds. For example, targetRow = 1 places it in row 3. A random
                 // character can still equal the correct one by chance.
                 for (int i = 0; i < datas1.size(); i++) {
                     String word = datas1.get(i).word;
 
-                    int zj = random.nextInt(3);
-                    if (zj == 0) {
+                    int targetRow = random.nextInt(3);
+                    if (targetRow == 0) {
                         datas2.get(i).word = word;
-                    } else if (zj == 1) {
+                    } else if (targetRow == 1) {
                         datas3.get(i).word = word;
-                    } else if (zj == 2) {
+                    } else if (targetRow == 2) {
                         datas4.get(i).word = word;
                     }
                 }

@@ -23,15 +23,15 @@ public class KTDetailsRepository {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String[] strings = null;
+                        String[] fileNames = null;
                         try {
-                            strings = AppApplication.getInstance().getAssets().list("pic");
-                            for (int i = 0; i < strings.length; i++) {
-                                String path = strings[i];
+                            fileNames = AppApplication.getInstance().getAssets().list("pic");
+                            for (int i = 0; i < fileNames.length; i++) {
+                                String fileName = fileNames[i];
                                 // The idiom is the file name with all digits removed, cut at the
                                 // first dot: "ab12.png" gives "ab".
-                                String idiom = path.replaceAll("\\d", "").split("\\.")[0];
-                                InputStream in = AppApplication.getInstance().getAssets().open("pic/" + path);
+                                String idiom = fileName.replaceAll("\\d", "").split("\\.")[0];
+                                InputStream in = AppApplication.getInstance().getAssets().open("pic/" + fileName);
                                 Bitmap pic = BitmapFactory.decodeStream(in);
                                 in.close();
                                 if (input == i) {

@@ -40,11 +40,11 @@ public class MainActivitySH extends AppCompatActivity {
      * Hides every fragment, then shows the given one. Each step is its own transaction, so only
      * the target stays visible.
      */
-    private void showFragment(Fragment fragmet) {
+    private void showFragment(Fragment fragment) {
         for (Fragment f: fragments) {
             getSupportFragmentManager().beginTransaction().hide(f).commit();
         }
-        getSupportFragmentManager().beginTransaction().show(fragmet).commit();
+        getSupportFragmentManager().beginTransaction().show(fragment).commit();
     }
 
     @Override
@@ -113,9 +113,9 @@ public class MainActivitySH extends AppCompatActivity {
     /**
      * An index at or past the list size is ignored.
      */
-    public void showFragment(int ix) {
-        if (fragments != null && fragments.size() > ix) {
-            showFragment(fragments.get(ix));
+    public void showFragment(int index) {
+        if (fragments != null && fragments.size() > index) {
+            showFragment(fragments.get(index));
         }
     }
 

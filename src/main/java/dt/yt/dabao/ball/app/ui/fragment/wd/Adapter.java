@@ -53,26 +53,26 @@ public class Adapter extends RecyclerView.Adapter {
         // again on each bind.
         Item item = datas.get(position);
         if (item.type == TYPE_SW) {
-            ViewHolderSW holder1 = (ViewHolderSW) holder;
-            holder1._ImageViewIcon.setImageDrawable(context.getDrawable(item.icon));
-            holder1._TextViewName.setText(item.name);
+            ViewHolderSW swHolder = (ViewHolderSW) holder;
+            swHolder._ImageViewIcon.setImageDrawable(context.getDrawable(item.icon));
+            swHolder._TextViewName.setText(item.name);
             // Switch state is stored under the row's display name. XXFragment reads the same
             // string to decide whether to show its recommendation, so renaming a row breaks that
             // link.
             boolean sw = CommonData.getInstance().getSW(item.name);
             // The old listener still holds the previous row's name, so it goes before setChecked.
-            holder1._Switch.setOnCheckedChangeListener(null);
-            holder1._Switch.setChecked(sw);
-            holder1._Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            swHolder._Switch.setOnCheckedChangeListener(null);
+            swHolder._Switch.setChecked(sw);
+            swHolder._Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     CommonData.getInstance().setSW(item.name, isChecked);
                 }
             });
         } else {
-            ViewHolderText holder1 = (ViewHolderText) holder;
-            holder1._ImageViewIcon.setImageDrawable(context.getDrawable(item.icon));
-            holder1._TextViewName.setText(item.name);
+            ViewHolderText textHolder = (ViewHolderText) holder;
+            textHolder._ImageViewIcon.setImageDrawable(context.getDrawable(item.icon));
+            textHolder._TextViewName.setText(item.name);
 
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
@@ -83,9 +83,9 @@ public class Adapter extends RecyclerView.Adapter {
             };
             // The same listener goes on the row, label and icon, so a tap anywhere on the row
             // opens the target.
-            holder1.itemView.setOnClickListener(onClickListener);
-            holder1._TextViewName.setOnClickListener(onClickListener);
-            holder1._ImageViewIcon.setOnClickListener(onClickListener);
+            textHolder.itemView.setOnClickListener(onClickListener);
+            textHolder._TextViewName.setOnClickListener(onClickListener);
+            textHolder._ImageViewIcon.setOnClickListener(onClickListener);
         }
     }
 

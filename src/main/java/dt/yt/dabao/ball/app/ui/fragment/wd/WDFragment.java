@@ -61,9 +61,9 @@ public class WDFragment extends Fragment {
         // not duplicated on the next restore.
         viewModel.data.observe(getViewLifecycleOwner(), new Observer<List<Adapter.Item>>() {
             @Override
-            public void onChanged(List<Adapter.Item> datas1) {
+            public void onChanged(List<Adapter.Item> items) {
                 datas.clear();
-                datas.addAll(datas1);
+                datas.addAll(items);
                 adapter.notifyDataSetChanged();
             }
         });

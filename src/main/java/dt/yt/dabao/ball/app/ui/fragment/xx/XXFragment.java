@@ -47,12 +47,10 @@ public class XXFragment extends Fragment {
                 imgCircle.setImageResource(R.drawable.shape_little_circle_0_ts);
             }
             circles.add(imgCircle);
-            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            linearParams.setMargins(15, 5, 15, 5);
             // These sizes are raw pixels, not dp: each dot is 30×30 with 10 px on each side.
-            LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(30, 30);
-            linearParams2.setMargins(10, 0, 10, 0);
-            _LinearLayout.addView(imgCircle, linearParams2);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(30, 30);
+            dotParams.setMargins(10, 0, 10, 0);
+            _LinearLayout.addView(imgCircle, dotParams);
         }
     }
 
@@ -91,15 +89,14 @@ public class XXFragment extends Fragment {
             String key = DateUtils.getFormat(date);
             // The stored pick is keyed by the formatted date. A value of -1 means no pick exists
             // for that key yet.
-            int tc = CommonData.getInstance().getTodayRecommend(key);
-            if (tc == -1) {
+            int recommend = CommonData.getInstance().getTodayRecommend(key);
+            if (recommend == -1) {
                 // Picks 0 or 1 and stores it, so the same recommendation shows for the rest of
                 // that day.
-                tc = new Random().nextInt(2);
-                String str = "" + tc;
-                CommonData.getInstance().setTodayRecommend(key, tc);
+                recommend = new Random().nextInt(2);
+                CommonData.getInstance().setTodayRecommend(key, recommend);
             }
-            if (tc == 0) {
+            if (recommend == 0) {
                 imgRcName.setImageResource(R.mipmap.text_xctk_ts);
             } else {
                 imgRcName.setImageResource(R.mipmap.text_ktc_ts);
@@ -131,10 +128,10 @@ public class XXFragment extends Fragment {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ViewHolder holder1 = (ViewHolder) holder;
+                ViewHolder viewHolder = (ViewHolder) holder;
                 // position is captured by the listener below. Page 2 therefore opens the details
                 // screen with type 2.
-                holder1._ImageView.setImageDrawable(getActivity().getResources().getDrawable(images.get(position)));
+                viewHolder._ImageView.setImageDrawable(getActivity().getResources().getDrawable(images.get(position)));
                 View.OnClickListener onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -143,8 +140,8 @@ public class XXFragment extends Fragment {
                         startActivity(intent);
                     }
                 };
-                holder1.itemView.setOnClickListener(onClickListener);
-                holder1._ImageView.setOnClickListener(onClickListener);
+                viewHolder.itemView.setOnClickListener(onClickListener);
+                viewHolder._ImageView.setOnClickListener(onClickListener);
             }
 
             @NonNull
@@ -177,11 +174,11 @@ public class XXFragment extends Fragment {
                 String key = DateUtils.getFormat(date);
                 // This re-reads the stored pick instead of caching it. The pick is mapped to a
                 // tab: 0 → showFragment(1), 1 → showFragment(2).
-                int tc = CommonData.getInstance().getTodayRecommend(key);
+                int recommend = CommonData.getInstance().getTodayRecommend(key);
                 // The click does nothing when the host is not MainActivitySH.
                 if (getActivity() instanceof MainActivitySH) {
                     MainActivitySH activity = (MainActivitySH) getActivity();
-                    activity.showFragment(tc + 1);
+                    activity.showFragment(recommend + 1);
                 }
             }
         });
