@@ -31,7 +31,7 @@ public class NetRequestUtil {
     }
 
     public interface NetResponseListener {
-        void onFailed(Throwable result, boolean b);
+        void onFailed(Throwable ex, boolean isOnCallback);
 
         void onFinished();
 
@@ -40,11 +40,11 @@ public class NetRequestUtil {
 
     public Callback.Cancelable get(RequestParams params, final NetResponseListener listener) {
 
-        Callback.Cancelable request = x.http().get(params, new Callback.CommonCallback<String>() {
+        return x.http().get(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                listener.onFailed(throwable, b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                listener.onFailed(throwable, isOnCallback);
             }
 
             @Override
@@ -63,17 +63,16 @@ public class NetRequestUtil {
             }
 
         });
-        return request;
     }
 
     public Callback.Cancelable post(RequestParams params, final NetResponseListener listener) {
 
-        Callback.Cancelable request = x.http().post(params, new Callback.CommonCallback<String>() {
+        return x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.onFailed(throwable, b);
+                    listener.onFailed(throwable, isOnCallback);
                 }
 
             }
@@ -98,7 +97,6 @@ public class NetRequestUtil {
             }
 
         });
-        return request;
     }
 
 
@@ -127,8 +125,7 @@ public class NetRequestUtil {
                 params,
                 new NetResponseListener() {
                     @Override
-                    public void onFailed(Throwable result, boolean b) {
-                        String error = "resultError=" + result.toString();
+                    public void onFailed(Throwable ex, boolean isOnCallback) {
                     }
 
                     @Override
@@ -137,7 +134,6 @@ public class NetRequestUtil {
 
                     @Override
                     public void onSuccess(String result) {
-                        String resultDebug = "result=" + result;
                     }
 
                 }
@@ -146,12 +142,12 @@ public class NetRequestUtil {
 
     public Callback.Cancelable post(Activity activity, RequestParams params, final NetResponseListener listener) {
 
-        Callback.Cancelable request = x.http().post(params, new Callback.CommonCallback<String>() {
+        return x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.onFailed(throwable, b);
+                    listener.onFailed(throwable, isOnCallback);
                 }
 
             }
@@ -190,6 +186,5 @@ public class NetRequestUtil {
             }
 
         });
-        return request;
     }
 }

@@ -132,18 +132,18 @@ public class ADRewardManager2 implements IAdVideoService {
      * Stores adData, listener and activity in fields so the callbacks and the dialog use the
      * latest request.
      */
-    public void showRewardedVideo(Activity mActivity, AdData adData, XSAdSdk.OnAdShowListner listner) {
+    public void showRewardedVideo(Activity activity, AdData adData, XSAdSdk.OnAdShowListner listner) {
         this.adData = adData;
         this.listner = listner;
-        this.mActivity = mActivity;
-        topOnATRewardVideoAd = new TopOnATRewardVideoAd(mActivity, AdID.getAdID("reward_video2"));
+        this.mActivity = activity;
+        topOnATRewardVideoAd = new TopOnATRewardVideoAd(activity, AdID.getAdID("reward_video2"));
         // With no cached ad, this falls back to loadRewardAd with the same listener, which shows
         // the ad once it loads.
         if (topOnATRewardVideoAd.checkAdCaches()) {
             // Reported here, so a show that has to load first comes back through this branch and
             // is counted once.
             JHACSLogsManager.getInstance().reportUserShow(AdID.getAdID("reward_video2"));
-            topOnATRewardVideoAd.show(mActivity, new JHRewardVideoListener() {
+            topOnATRewardVideoAd.show(activity, new JHRewardVideoListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {
                     loadStart = 0L;
@@ -216,7 +216,7 @@ public class ADRewardManager2 implements IAdVideoService {
                 }
             });
         } else {
-            loadRewardAd(mActivity, adData, listner);
+            loadRewardAd(activity, adData, listner);
         }
     }
 

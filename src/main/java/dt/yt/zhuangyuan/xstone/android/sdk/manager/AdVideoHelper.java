@@ -230,10 +230,10 @@ public class AdVideoHelper {
     /**
      * Feeds both the lifetime and the daily averages. Non-positive values are ignored by both.
      */
-    public synchronized void onVideoPlay(double d) {
+    public synchronized void onVideoPlay(double ecpm) {
 
 
-        float cpm = (float) d;
+        float cpm = (float) ecpm;
         addNewECPM(cpm);
         addDailyECPM(cpm);
 
@@ -245,7 +245,7 @@ public class AdVideoHelper {
     /**
      * Returns 0 when the status is empty or not numeric.
      */
-    private double getGetEcpmAndCheckService(IAdVideoService iAdVideoService) {
+    private double getEcpm(IAdVideoService iAdVideoService) {
         double ecpm = 0;
         try {
             String ecpmstr = iAdVideoService.checkAdStatus();
@@ -344,10 +344,10 @@ public class AdVideoHelper {
 
     private synchronized void checkDailyData() {
         String todayDateStr = sdf.format(new Date(ServiceManager.getService(TimeService.class).getCurrentTime()));
-        String cacheDataStr = DataCenter.getString(KEY_DAILY_DATE, null);
+        String cachedDateStr = DataCenter.getString(KEY_DAILY_DATE, null);
         // A mismatch, including no stored date, drops the daily count and average. The date key
         // stays until the next counted value.
-        if (!todayDateStr.equals(cacheDataStr)) {
+        if (!todayDateStr.equals(cachedDateStr)) {
             DataCenter.remove(KEY_DAILY_ECPM_COUNT);
             DataCenter.remove(KEY_DAILY_ECPM_AVG);
         }
@@ -359,9 +359,9 @@ public class AdVideoHelper {
      * response and any failure are ignored.
      */
     private void uploadECPMCheck(String ecpm) {
-        String core = Build.VERSION.RELEASE;
-        String ADSource = Build.MODEL;
-        String os_info = Build.BRAND + ADSource + core;
+        String osRelease = Build.VERSION.RELEASE;
+        String model = Build.MODEL;
+        String os_info = Build.BRAND + model + osRelease;
         String tdidVal = UnityNative.getTdid();
         if (TextUtils.isEmpty(tdidVal)) {
             return;
@@ -399,17 +399,17 @@ public class AdVideoHelper {
         data.addProperty("osRom", os_info);
         data.addProperty("sysname", "zhuangyuan");
 
-        String url_upload = "https://api.example/event/log";
-        OkHttpClient client_upload = new OkHttpClient();
+        String url = "https://api.example/event/log";
+        OkHttpClient client = new OkHttpClient();
         MediaType type;
-        RequestBody mbody_upload;
+        RequestBody body;
         type = MediaType.parse("application/json; charset=utf-8");
-        mbody_upload = RequestBody.create(type, data.toString());
-        Request post_upload = new Request.Builder()
-                .url(url_upload)
-                .post(mbody_upload)
+        body = RequestBody.create(type, data.toString());
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
                 .build();
-        client_upload.newCall(post_upload).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
