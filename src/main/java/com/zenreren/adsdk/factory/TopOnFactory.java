@@ -150,9 +150,9 @@ public class TopOnFactory implements XzSdkCore {
                 JkLogUtils.d("请求TopOn信息流广告 onNativeAdLoadFail: "+adError.getCode()+" "+adError.getDesc());
                 // The error is stored on adBrige only when a request callback exists to receive
                 // it.
-                XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn信息流>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn信息流>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                 if(requestCallback!=null){
-                    adBrige.adError = ascAdError;
+                    adBrige.adError = xzAdError;
                     requestCallback.requestFailed(adBrige);
                 }
             }
@@ -402,9 +402,9 @@ public class TopOnFactory implements XzSdkCore {
 
                         // A timeout is reported through the same failure path as a no-fill, with
                         // its own message.
-                        XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn开屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:请求开屏超时]");
+                        XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn开屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:请求开屏超时]");
                         if(requestCallback!=null){
-                            adBrige.adError = ascAdError;
+                            adBrige.adError = xzAdError;
                             requestCallback.requestFailed(adBrige);
                         }
                     }
@@ -413,9 +413,9 @@ public class TopOnFactory implements XzSdkCore {
                     public void onNoAdError(AdError adError) {
                         JkLogUtils.d("请求TopOn开屏广告 onNoAdError: "+adError.getCode()+" desc="+adError.getDesc());
 
-                        XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn开屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                        XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn开屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                         if(requestCallback!=null){
-                            adBrige.adError = ascAdError;
+                            adBrige.adError = xzAdError;
                             requestCallback.requestFailed(adBrige);
                         }
                     }
@@ -489,7 +489,6 @@ public class TopOnFactory implements XzSdkCore {
         // is passed instead.
         int width = container.getMeasuredWidth() > 0 ? container.getMeasuredWidth() : context.getResources().getDisplayMetrics().widthPixels;
         int height = container.getMeasuredHeight() > 0 ? container.getMeasuredHeight() : context.getResources().getDisplayMetrics().heightPixels;
-        String size = "width=" + width+",height=" + height;
 
         localMap.put("key_width", width);
         localMap.put("key_height", height);
@@ -532,10 +531,10 @@ public class TopOnFactory implements XzSdkCore {
                 @Override
                 public void onInterstitialAdLoadFail(AdError adError) {
                     JkLogUtils.d("Topon播放预加载插屏广告 onInterstitialAdLoadFail: "+adError.getPlatformMSG());
-                    XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdLoadFail:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
-                    XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_error",ascAdError.toString());
+                    XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdLoadFail:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                    XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_error",xzAdError.toString());
                     if(interstitialAdListener!=null){
-                        interstitialAdListener.onAdFailed(ascAdError);
+                        interstitialAdListener.onAdFailed(xzAdError);
                     }
                 }
 
@@ -628,10 +627,10 @@ public class TopOnFactory implements XzSdkCore {
                 @Override
                 public void onInterstitialAdVideoError(AdError adError) {
                     JkLogUtils.d("播放TopOn预加载插屏广告 onInterstitialAdVideoError: "+adError.getPlatformMSG());
-                    XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdVideoError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
-                    XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_error",ascAdError.toString());
+                    XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdVideoError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                    XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_error",xzAdError.toString());
                     if(interstitialAdListener!=null){
-                        interstitialAdListener.onAdFailed(ascAdError);
+                        interstitialAdListener.onAdFailed(xzAdError);
                     }
                 }
 
@@ -653,10 +652,10 @@ public class TopOnFactory implements XzSdkCore {
             atInterstitial.show(activity);
         }catch (Throwable e){
             JkLogUtils.d("播放TopOn预加载插屏广告 异常: "+e.getMessage());
-            XzAdError ascAdError = new XzAdError(600000,"请求失败: [播放TopOn预加载插屏广告>广告播放发生未知错误"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+e.getMessage()+"]");
-            XzAdReport.reportEvent(adBrige.context,"sdk_interstitial", sourceInfoListBean,0,"ad_error",ascAdError.toString());
+            XzAdError xzAdError = new XzAdError(600000,"请求失败: [播放TopOn预加载插屏广告>广告播放发生未知错误"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+e.getMessage()+"]");
+            XzAdReport.reportEvent(adBrige.context,"sdk_interstitial", sourceInfoListBean,0,"ad_error",xzAdError.toString());
             if(interstitialAdListener!=null){
-                interstitialAdListener.onAdFailed(ascAdError);
+                interstitialAdListener.onAdFailed(xzAdError);
             }
         }
     }
@@ -733,10 +732,10 @@ public class TopOnFactory implements XzSdkCore {
                     @Override
                     public void onInterstitialAdLoadFail(AdError adError) {
                         JkLogUtils.d("Topon播放预加载插屏广告 onInterstitialAdLoadFail: "+adError.getPlatformMSG());
-                        XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdLoadFail:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
-                        XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_error",ascAdError.toString());
+                        XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdLoadFail:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                        XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_error",xzAdError.toString());
                         if(videoAdListener!=null){
-                            videoAdListener.onAdFailed(ascAdError);
+                            videoAdListener.onAdFailed(xzAdError);
                         }
                     }
 
@@ -820,10 +819,10 @@ public class TopOnFactory implements XzSdkCore {
                     @Override
                     public void onInterstitialAdVideoError(AdError adError) {
                         JkLogUtils.d("播放TopOn预加载插屏广告 onInterstitialAdVideoError: "+adError.getPlatformMSG());
-                        XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdVideoError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
-                        XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_error",ascAdError.toString());
+                        XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdVideoError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                        XzAdReport.reportEvent(activity,"sdk_interstitial", sourceInfoListBean,0,"ad_error",xzAdError.toString());
                         if(videoAdListener!=null){
-                            videoAdListener.onAdFailed(ascAdError);
+                            videoAdListener.onAdFailed(xzAdError);
                         }
                     }
 
@@ -904,10 +903,10 @@ public class TopOnFactory implements XzSdkCore {
                     @Override
                     public void onRewardedVideoAdFailed(AdError adError) {
                         JkLogUtils.d("Topon播放预加载广告 onRewardedVideoAdFailed: "+adError.getPlatformMSG());
-                        XzAdError ascAdError = new XzAdError(600000,"请求失败: [Topon播放预加载广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
-                        XzAdReport.reportEvent(activity,"sdk_rewarded_video", sourceInfoListBean,0,"ad_error",ascAdError.toString());
+                        XzAdError xzAdError = new XzAdError(600000,"请求失败: [Topon播放预加载广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                        XzAdReport.reportEvent(activity,"sdk_rewarded_video", sourceInfoListBean,0,"ad_error",xzAdError.toString());
                         if(videoAdListener!=null){
-                            videoAdListener.onAdFailed(ascAdError);
+                            videoAdListener.onAdFailed(xzAdError);
                         }
                     }
 
@@ -1003,12 +1002,12 @@ public class TopOnFactory implements XzSdkCore {
                     @Override
                     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                         JkLogUtils.d("Topon播放预加载广告 onRewardedVideoAdPlayFailed: "+adError.getCode()+" "+adError.getDesc());
-                        XzAdError ascAdError = new XzAdError(600000,"请求失败: [Topon播放预加载广告>广告播放失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                        XzAdError xzAdError = new XzAdError(600000,"请求失败: [Topon播放预加载广告>广告播放失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                         String firmName = XzAppUtils.getNetWorkFirmNameById(entity.getNetworkFirmId());
-                        XzAdReport.reportEvent(activity,"sdk_rewarded_video", sourceInfoListBean,0,"ad_error",ascAdError.toString(),firmName);
+                        XzAdReport.reportEvent(activity,"sdk_rewarded_video", sourceInfoListBean,0,"ad_error",xzAdError.toString(),firmName);
 
                         if(videoAdListener!=null){
-                            videoAdListener.onAdFailed(ascAdError);
+                            videoAdListener.onAdFailed(xzAdError);
                         }
                     }
 
@@ -1031,10 +1030,10 @@ public class TopOnFactory implements XzSdkCore {
             }
         }catch (Throwable e){
             JkLogUtils.d("Topon播放预加载广告 异常: "+e.getMessage());
-            XzAdError ascAdError = new XzAdError(600000,"请求失败: [Topon播放预加载广告>广告播放发生未知错误"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+e.getMessage()+"]");
-            XzAdReport.reportEvent(adBrige.context,"sdk_rewarded_video", sourceInfoListBean,0,"ad_error",ascAdError.toString());
+            XzAdError xzAdError = new XzAdError(600000,"请求失败: [Topon播放预加载广告>广告播放发生未知错误"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+e.getMessage()+"]");
+            XzAdReport.reportEvent(adBrige.context,"sdk_rewarded_video", sourceInfoListBean,0,"ad_error",xzAdError.toString());
             if(videoAdListener!=null){
-                videoAdListener.onAdFailed(ascAdError);
+                videoAdListener.onAdFailed(xzAdError);
             }
         }
     }
@@ -1089,9 +1088,9 @@ public class TopOnFactory implements XzSdkCore {
                 @Override
                 public void onInterstitialAdLoadFail(AdError adError) {
                     JkLogUtils.d("请求TopOn插屏广告 onInterstitialAdLoadFail: "+adError.getPlatformMSG());
-                    XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                    XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                     if(requestCallback!=null){
-                        adBrige.adError = ascAdError;
+                        adBrige.adError = xzAdError;
                         requestCallback.requestFailed(adBrige);
                     }
                 }
@@ -1119,9 +1118,9 @@ public class TopOnFactory implements XzSdkCore {
                 @Override
                 public void onInterstitialAdVideoError(AdError adError) {
                     JkLogUtils.d("请求TopOn插屏广告 onInterstitialAdVideoError: "+adError.getPlatformMSG());
-                    XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdVideoError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                    XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",onInterstitialAdVideoError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                     if(requestCallback!=null){
-                        adBrige.adError = ascAdError;
+                        adBrige.adError = xzAdError;
                         requestCallback.requestFailed(adBrige);
                     }
                 }
@@ -1149,10 +1148,10 @@ public class TopOnFactory implements XzSdkCore {
         if(atRewardVideoAd.checkAdStatus().isLoading()){
             // The fixed message states that the ad is still loading, so this case can be told
             // apart from a real load failure.
-            XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code=600000,msg=Ad is Loading ]");
-            JkLogUtils.e(ascAdError.toString());
+            XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code=600000,msg=Ad is Loading ]");
+            JkLogUtils.e(xzAdError.toString());
             if(requestCallback!=null){
-                adBrige.adError = ascAdError;
+                adBrige.adError = xzAdError;
                 requestCallback.requestFailed(adBrige);
             }
         }else{
@@ -1190,9 +1189,9 @@ public class TopOnFactory implements XzSdkCore {
                 @Override
                 public void onRewardedVideoAdFailed(AdError adError) {
                     JkLogUtils.d("请求TopOn激励视频广告 onRewardedVideoAdFailed: "+adError.getPlatformMSG());
-                    XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                    XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                     if(requestCallback!=null){
-                        adBrige.adError = ascAdError;
+                        adBrige.adError = xzAdError;
                         requestCallback.requestFailed(adBrige);
                     }
                 }
@@ -1263,9 +1262,9 @@ public class TopOnFactory implements XzSdkCore {
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                     JkLogUtils.d("请求TopOn激励视频广告 onRewardedVideoAdPlayFailed: "+adError.getCode()+" "+adError.getDesc());
-                    XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告播放失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                    XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告播放失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                     if(requestCallback!=null){
-                        adBrige.adError = ascAdError;
+                        adBrige.adError = xzAdError;
                         requestCallback.requestFailed(adBrige);
                     }
                 }
@@ -1405,9 +1404,9 @@ public class TopOnFactory implements XzSdkCore {
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
                 JkLogUtils.d("请求TopOn插屏广告 onInterstitialAdLoadFail: ");
-                XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                 if(requestCallback!=null){
-                    adBrige.adError = ascAdError;
+                    adBrige.adError = xzAdError;
                     requestCallback.requestFailed(adBrige);
                 }
             }
@@ -1488,9 +1487,9 @@ public class TopOnFactory implements XzSdkCore {
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
                 JkLogUtils.d("请求TopOn插屏广告 onInterstitialAdVideoError: "+adError.getCode()+" "+adError.getDesc());
-                XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                 if(requestCallback!=null){
-                    adBrige.adError = ascAdError;
+                    adBrige.adError = xzAdError;
                     requestCallback.requestFailed(adBrige);
                 }
             }
@@ -1558,9 +1557,9 @@ public class TopOnFactory implements XzSdkCore {
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
                 JkLogUtils.d("请求TopOn激励视频广告 onRewardedVideoAdFailed: "+adError.getPlatformMSG());
-                XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                 if(requestCallback!=null){
-                    adBrige.adError = ascAdError;
+                    adBrige.adError = xzAdError;
                     requestCallback.requestFailed(adBrige);
                 }
             }
@@ -1654,9 +1653,9 @@ public class TopOnFactory implements XzSdkCore {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 JkLogUtils.d("请求TopOn激励视频广告 onRewardedVideoAdPlayFailed: "+adError.getCode()+" "+adError.getDesc());
-                XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告播放失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn激励视频广告>广告播放失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                 if(requestCallback!=null){
-                    adBrige.adError = ascAdError;
+                    adBrige.adError = xzAdError;
                     requestCallback.requestFailed(adBrige);
                 }
             }
@@ -1734,9 +1733,9 @@ public class TopOnFactory implements XzSdkCore {
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
                 JkLogUtils.d("请求TopOn插屏广告 onInterstitialAdLoadFail: ");
-                XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                 if(requestCallback!=null){
-                    adBrige.adError = ascAdError;
+                    adBrige.adError = xzAdError;
                     requestCallback.requestFailed(adBrige);
                 }
             }
@@ -1809,9 +1808,9 @@ public class TopOnFactory implements XzSdkCore {
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
                 JkLogUtils.d("请求TopOn插屏广告 onInterstitialAdVideoError: "+adError.getCode()+" "+adError.getDesc());
-                XzAdError ascAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
+                XzAdError xzAdError = new XzAdError(600000,"请求失败: [请求TopOn插屏广告>广告请求失败"+"codeId:"+sourceInfoListBean.getCodeId()+",sdkError:code="+adError.getCode()+",msg="+adError.getDesc()+",fullmsg="+adError.getFullErrorInfo()+"]");
                 if(requestCallback!=null){
-                    adBrige.adError = ascAdError;
+                    adBrige.adError = xzAdError;
                     requestCallback.requestFailed(adBrige);
                 }
             }
@@ -1837,16 +1836,16 @@ public class TopOnFactory implements XzSdkCore {
      */
     private void initGDTConfig(ATAdInfo entity){
         try{
-            Map<String, Object> customMap = entity.getExtInfoMap();
+            Map<String, Object> extInfoMap = entity.getExtInfoMap();
             // A missing key gives an empty id.
-            String transactionID = Objects.toString(customMap.get("request_id"), "");
-            Map<String, String> environmentVar = new HashMap<>();
+            String requestId = Objects.toString(extInfoMap.get("request_id"), "");
+            Map<String, String> mediaExtData = new HashMap<>();
             // Nothing is set when the id is empty.
-            if(!CommonUtils.isEmpty(transactionID)){
-                environmentVar.put("ylh_trace_id",transactionID);
-                environmentVar.put("user_id",XzAdSdkManager.get().getUserId());
-                environmentVar.put("ylh_appid","YOUR_YLH_APP_ID");
-                GlobalSetting.setMediaExtData(environmentVar, false);
+            if(!CommonUtils.isEmpty(requestId)){
+                mediaExtData.put("ylh_trace_id",requestId);
+                mediaExtData.put("user_id",XzAdSdkManager.get().getUserId());
+                mediaExtData.put("ylh_appid","YOUR_YLH_APP_ID");
+                GlobalSetting.setMediaExtData(mediaExtData, false);
             }
         }catch (Throwable e){
         }
